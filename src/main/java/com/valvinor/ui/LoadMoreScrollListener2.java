@@ -1,0 +1,37 @@
+package com.valvinor.ui;
+
+import android.widget.AbsListView;
+
+class LoadMoreScrollListener2 implements AbsListView.OnScrollListener {
+	
+	final FeaturedCategoryLoadTask host;
+	private int scrollState;
+    private int firstVisibleItem;
+    int totalItemCount;
+
+	LoadMoreScrollListener2(FeaturedCategoryLoadTask host) {
+		this.host = host;
+	}
+
+	@Override
+	public void onScrollStateChanged(AbsListView rect, int scrollState) {
+		this.scrollState = scrollState;
+		loadMoreIfIdle();
+	}
+
+	@Override
+	public void onScroll(AbsListView rect, int firstVisibleItem, int totalItemCount, int flags) {
+
+		this.firstVisibleItem = firstVisibleItem;
+		this.totalItemCount = totalItemCount;
+	}
+
+	private void loadMoreIfIdle() {
+
+		if (totalItemCount > 0 && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE)
+			if (!host.fragment.loadingMore) {
+				host.fragment.loadingMore = true;
+				new LoadMoreTask3(host).execute();
+			}
+		}
+	}

@@ -114,7 +114,7 @@ public class CategoryGridViewActivity extends ActionBarActivity implements
 					"isApplicationPurchased", false);
 			// The flag defaults to false, so ads are requested unless a purchase has been stored.
 			if (!isPurcahsed) {
-				adView.a(new com.google.android.gms.ads.d_2().a());
+				adView.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
 			} else {
 				adView.setVisibility(View.GONE);
 			}

@@ -89,7 +89,7 @@ public class CategoryListActivity extends ActionBarActivity implements
 			// The purchase flag defaults to false, so the banner loads unless a purchase was
 			// stored. Otherwise the view is removed from layout.
 			if (!isPurcahsed) {
-				adView.a(new com.google.android.gms.ads.d_2().a());
+				adView.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
 			} else {
 				adView.setVisibility(View.GONE);
 			}

@@ -3,7 +3,7 @@ package com.valvinor;
 /**
  * Forwards the overridden callback to the activity's interstitialAd field.
  */
-class FullScreenAdListener extends com.google.android.gms.ads.a_2 {
+class FullScreenAdListener extends com.google.android.gms.ads.AdListener {
 
     final WallpaperFullScreenActivity activity;
 
@@ -12,7 +12,7 @@ class FullScreenAdListener extends com.google.android.gms.ads.a_2 {
     }
 
     @Override
-    public void a() {
-        activity.interstitialAd.a();
+    public void onAdLoaded() {
+        activity.interstitialAd.show();
     }
 }

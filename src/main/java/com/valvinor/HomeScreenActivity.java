@@ -21,7 +21,7 @@ import android.widget.TextView;
 
 import com.facebook.AppEventsLogger;
 import com.helpshift.eb;
-import com.parse.et;
+import com.parse.ParseAnalytics;
 import com.valvinor.adapter.MenuAdapter;
 import com.valvinor.cache.SessionCache;
 import com.valvinor.error.BillingHelper;
@@ -81,7 +81,7 @@ public class HomeScreenActivity extends ActionBarActivity implements
 			billingHelper = new BillingHelper(this, "YOUR_BASE64_ENCODED_PUBLIC_KEY");
 			billingHelper.startSetup(new HomeBillingListener(this));
 			// Pass the launch intent to Parse.
-			et.a(getIntent());
+			ParseAnalytics.trackAppOpenedInBackground(getIntent());
 			// Resets the stored menu index to match the home fragment that is shown first.
 			SessionCache.getInstance().setIndex(0);
 

@@ -23,7 +23,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.b.a.d;
-import com.d.a.ah;
+import com.squareup.picasso.Picasso;
 import com.facebook.AppEventsLogger;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -113,14 +113,14 @@ public class WallpaperFullScreenActivity extends
 					"wallpaperinfoclass");
 
             imageLoader = ImageLoader.getInstance();
-            a().b();
+            getSupportActionBar().hide();
 
 			initViews();
 
 			interstitialAd = new InterstitialAd(this);
-			interstitialAd.a("YOUR_ADMOB_INTERSTITIAL_AD_UNIT_ID");
+			interstitialAd.setAdUnitId("YOUR_ADMOB_INTERSTITIAL_AD_UNIT_ID");
 
-			adRequest = new AdRequest.Builder().a();
+			adRequest = new AdRequest.Builder().build();
 
 
 			/**
@@ -136,7 +136,7 @@ public class WallpaperFullScreenActivity extends
 			// The purchase flag defaults to false, so ads show until a purchase is recorded.
 			if (!sPref.getBoolean("isApplicationPurchased",
 					false)) {
-				adView.a(adRequest);
+				adView.loadAd(adRequest);
 			} else {
 				adView.setVisibility(View.GONE);
 			}
@@ -292,12 +292,12 @@ public class WallpaperFullScreenActivity extends
 			if (!sPref.getBoolean("isApplicationPurchased",
 					false)) {
 
-				AdRequest adRequest = new AdRequest.Builder().a();
+				AdRequest adRequest = new AdRequest.Builder().build();
 
-				interstitialAd.a(adRequest);
+				interstitialAd.loadAd(adRequest);
 
 				interstitialAd
-						.a(new FullScreenAdListener(
+						.setAdListener(new FullScreenAdListener(
 								WallpaperFullScreenActivity.this));
 
 			}
@@ -580,7 +580,7 @@ public class WallpaperFullScreenActivity extends
 
 	}
 
-	private void shareToWhatsApp(Bitmap bitmap) {
+	void shareToWhatsApp(Bitmap bitmap) {
 		try {
 
             final Intent whatsAppIntent = new Intent(Intent.ACTION_SEND);
@@ -713,8 +713,8 @@ public class WallpaperFullScreenActivity extends
 			WallpaperSaveTarget wallpaperSaveTarget = new WallpaperSaveTarget(
 					WallpaperFullScreenActivity.this, id);
 
-			ah.a(getApplicationContext())
-					.a(url).a(wallpaperSaveTarget);
+			Picasso.with(getApplicationContext())
+					.load(url).into(wallpaperSaveTarget);
 
 		} catch (Exception e) {
 			d.c(e.getMessage());
@@ -795,7 +795,7 @@ public class WallpaperFullScreenActivity extends
 	 * contains action. action must be lower case, because both names are lowercased before the
 	 * match.
 	 */
-	private void shareToApps(String action, Bitmap bitmap) {
+	void shareToApps(String action, Bitmap bitmap) {
 
 		try {
 

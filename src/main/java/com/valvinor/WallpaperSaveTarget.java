@@ -3,10 +3,10 @@ package com.valvinor;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import com.d.a.an;
-import com.d.a.bg;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 
-class WallpaperSaveTarget implements bg {
+class WallpaperSaveTarget implements Target {
 
     private final String fileName;
 
@@ -18,7 +18,7 @@ class WallpaperSaveTarget implements bg {
     }
 
     @Override
-    public void a(Bitmap bitmap, an picassoLoadedForm) {
+    public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom picassoLoadedForm) {
         // Writing runs on its own thread so JPEG encoding and disk I/O stay off this callback's
         // thread.
         new Thread(new WallpaperFileWriter(this, fileName, bitmap)).start();
@@ -29,10 +29,10 @@ class WallpaperSaveTarget implements bg {
      * The other callbacks are empty. Nothing is saved unless a bitmap arrives.
      */
     @Override
-    public void a(Drawable drawable) {
+    public void onBitmapFailed(Drawable drawable) {
     }
 
     @Override
-    public void b(Drawable drawable) {
+    public void onPrepareLoad(Drawable drawable) {
     }
 }

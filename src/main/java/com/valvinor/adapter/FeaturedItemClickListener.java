@@ -6,7 +6,7 @@ import android.view.View;
 import com.valvinor.CategoryGridViewActivity;
 import com.valvinor.cache.SessionCache;
 import com.valvinor.model.Category;
-import com.valvinor.model.Category2;
+import com.valvinor.model.FeaturedCategory;
 
 /**
  * Opens the category grid for one featured item, found by its position in the adapter's list.
@@ -22,7 +22,7 @@ class FeaturedItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-            Category2 c2 = (Category2) adapter.items.get(position);
+            FeaturedCategory c2 = (FeaturedCategory) adapter.items.get(position);
             Intent intent = new Intent(adapter.context, CategoryGridViewActivity.class);
             intent.putExtra("categoryId",c2.getCategoryId());
             // If the category lookup throws for any reason, the exception is dropped. The grid

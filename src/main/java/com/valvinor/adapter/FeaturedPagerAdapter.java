@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 
 import com.valvinor.R;
 import com.valvinor.imageloader.ImageLoader;
-import com.valvinor.model.Category2;
+import com.valvinor.model.FeaturedCategory;
 
 import java.util.List;
 
@@ -19,12 +19,12 @@ import java.util.List;
  * Pager adapter for featured items. Each page is one inflated viewpager_item.
  */
 public class FeaturedPagerAdapter extends PagerAdapter {
-    List<Category2> items;
+    List<FeaturedCategory> items;
     Context context;
     private LayoutInflater inflater;
     private ImageLoader imageLoader;
 
-    public FeaturedPagerAdapter(Context context, List<Category2> items){
+    public FeaturedPagerAdapter(Context context, List<FeaturedCategory> items){
         this.context = context;
         this.items = items;
         imageLoader = ImageLoader.getInstance();
@@ -50,7 +50,7 @@ public class FeaturedPagerAdapter extends PagerAdapter {
         // returned as the page key.
         View itemView = inflater.inflate(R.layout.viewpager_item, container, false);
 
-        Category2 item = items.get(position);
+        FeaturedCategory item = items.get(position);
         // Locate the ImageView in viewpager_item.xml
         imageView = (ImageView) itemView.findViewById(R.id.imageurl);
         // Set the image into the ImageView

@@ -3,13 +3,13 @@ package com.valvinor.imageloader;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import com.d.a.an;
-import com.d.a.bg;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 
 /**
  * No-op image target used for preloading image requests.
  */
-class EmptyImageCallback implements bg {
+class EmptyImageCallback implements Target {
     final ImageLoader imageLoader;
 
     EmptyImageCallback(ImageLoader imagelodaer) {
@@ -20,14 +20,14 @@ class EmptyImageCallback implements bg {
      * All three callbacks ignore their arguments, so a loaded bitmap or drawable is dropped.
      */
     @Override
-    public void a(Bitmap bitmap, an loadedfrom) {
+    public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom loadedfrom) {
     }
 
     @Override
-    public void a(Drawable drawable) {
+    public void onBitmapFailed(Drawable drawable) {
     }
 
     @Override
-    public void b(Drawable drawable) {
+    public void onPrepareLoad(Drawable drawable) {
     }
 }

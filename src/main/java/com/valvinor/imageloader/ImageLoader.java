@@ -3,12 +3,12 @@ package com.valvinor.imageloader;
 import android.content.Context;
 import android.widget.ImageView;
 
-import com.d.a.ah;
+import com.squareup.picasso.Picasso;
 import com.valvinor.R;
 import com.valvinor.progress.CustomProgressBar;
 
 /**
- * Singleton image loading wrapper around {@link ah}.
+ * Singleton image loading wrapper around {@link Picasso}.
  */
 public class ImageLoader {
     private static ImageLoader instance = null;
@@ -32,16 +32,16 @@ public class ImageLoader {
         // failure signal.
         try {
             if (img != null) {
-                ah.a(context)
-                        .a(url)
-                        .a(R.drawable.image_loading)
-                        .a(img);
+                Picasso.with(context)
+                        .load(url)
+                        .placeholder(R.drawable.image_loading)
+                        .into(img);
             } else {
                 // With no target view the result goes to EmptyImageCallback, whose methods do
                 // nothing, so only the fetch itself takes effect.
-                ah.a(context)
-                        .a(url)
-                        .a(new EmptyImageCallback(ImageLoader.this));
+                Picasso.with(context)
+                        .load(url)
+                        .into(new EmptyImageCallback(ImageLoader.this));
             }
         } catch (Exception e) {
         }
@@ -54,10 +54,10 @@ public class ImageLoader {
         // Unlike loadImage there is no preload branch; the progress bar is hidden through
         // ProgressHideCallback.
         try {
-            ah.a(context)
-                    .a(url)
-                    .a(R.drawable.image_loading)
-                    .a(img, new ProgressHideCallback(ImageLoader.this, customProgressBar));
+            Picasso.with(context)
+                    .load(url)
+                    .placeholder(R.drawable.image_loading)
+                    .into(img, new ProgressHideCallback(ImageLoader.this, customProgressBar));
         } catch (Exception e) {
         }
     }

@@ -2,13 +2,13 @@ package com.valvinor.imageloader;
 
 import android.view.View;
 
-import com.d.a.m;
+import com.squareup.picasso.Callback;
 import com.valvinor.progress.CustomProgressBar;
 
 /**
  * Image load callback that hides the progress view after an image finishes or fails.
  */
-class ProgressHideCallback implements m {
+class ProgressHideCallback implements Callback {
     final ImageLoader imageLoader;
     private final CustomProgressBar progressBar;
 
@@ -18,16 +18,16 @@ class ProgressHideCallback implements m {
     }
 
     /**
-     * a() and b() both hide the bar, so it goes away whichever way the request ends; this class
+     * onSuccess() and onError() both hide the bar, so it goes away whichever way the request ends; this class
      * never shows it again.
      */
     @Override
-    public void a() {
+    public void onSuccess() {
         progressBar.setVisibility(View.GONE);
     }
 
     @Override
-    public void b() {
+    public void onError() {
         progressBar.setVisibility(View.GONE);
     }
 }

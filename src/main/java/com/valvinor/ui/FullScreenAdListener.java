@@ -12,7 +12,7 @@ class FullScreenAdListener extends AdListener {
 
 	// Shows the interstitial ad
 	@Override
-	public void a() {
-		fragment.interstitialAd.a();
+	public void onAdLoaded() {
+		fragment.interstitialAd.show();
 	}
 }

@@ -25,8 +25,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.d.a.ah;
-import com.d.a.bg;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
@@ -648,9 +648,9 @@ public class FullScreenFragment extends Fragment implements View.OnClickListener
 	 * Loads the image to be shared and hands the loaded bitmap to ShareImageCallback
 	 */
 	private void loadImage(String url, String appName) {
-		bg finalTarget;
+		Target finalTarget;
 		finalTarget = new ShareImageCallback(FullScreenFragment.this, appName);
-		ah.a(getActivity().getApplicationContext()).a(url).a(finalTarget);
+		Picasso.with(getActivity().getApplicationContext()).load(url).into(finalTarget);
 	}
 
 }

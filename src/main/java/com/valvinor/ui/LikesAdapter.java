@@ -31,7 +31,7 @@ class LikesAdapter extends BaseAdapter {
 		SharedPreferences sharedPreferences = holder.getActivity().getSharedPreferences("WALLPAPER_V_PREFERENCES", Context.MODE_PRIVATE);
 		// A missing key leaves the list empty. Malformed JSON is only logged and keeps the entries
 		// read before the error.
-		String listOfLink = sharedPreferences.getString("likelisturl", null);
+		String listOfLink = sharedPreferences.getString(holder.listKey, null);
 		try {
 			if(listOfLink != null ){
 				JSONArray jArray  = new JSONArray( listOfLink );
@@ -45,6 +45,12 @@ class LikesAdapter extends BaseAdapter {
 		 } catch (JSONException e) {
 			e.printStackTrace();
 		}
+	}
+
+	LikesAdapter(LikesFragment holder, Context context, List<ImageUrl> items) {
+		this.holder = holder;
+		inflater = LayoutInflater.from(context);
+		this.items = items;
 	}
 
 	@Override

@@ -18,9 +18,11 @@ import com.valvinor.imageloader.ImageLoader;
  */
 public class LikesFragment extends Fragment {
 	private LikesAdapter adapter;
-	private GridView gridView;
+	GridView gridView;
 	private RelativeLayout emptyView; // empty view in case the likes is empty to guide the user what u want to do
 	ImageLoader dataStore;
+	// the preference holding the JSON array of thumbnail URLs that the grid shows
+	String listKey = "likelisturl";
 	@Override
 	public void onResume() {
 		super.onResume();
@@ -37,7 +39,7 @@ public class LikesFragment extends Fragment {
 			refreshAdapter();
 		}
 	}
-	private void refreshAdapter () {
+	void refreshAdapter () {
 		// recreate the adapter so it reads the current likes list
 		adapter = new LikesAdapter(this, getActivity().getApplicationContext());
 		gridView.setAdapter(adapter);

@@ -3,10 +3,10 @@ package com.valvinor.ui;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import com.d.a.an;
-import com.d.a.bg;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 
-class ShareImageCallback implements bg {
+class ShareImageCallback implements Target {
 	
 	final FullScreenFragment fragment;
 	private final String appFilter;
@@ -17,15 +17,15 @@ class ShareImageCallback implements bg {
 	}
 
 	@Override
-	public void a(Bitmap bitmap, an bitmapSource) {
+	public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom bitmapSource) {
 		new Thread(new ImageSaver(this, appFilter, bitmap)).start();
 	}
 
 	@Override
-	public void a(Drawable drawable) {
+	public void onBitmapFailed(Drawable drawable) {
 	}
 
 	@Override
-	public void b(Drawable drawable) {
+	public void onPrepareLoad(Drawable drawable) {
 	}
 }

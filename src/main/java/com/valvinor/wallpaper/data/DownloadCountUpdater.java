@@ -6,7 +6,7 @@ import com.parse.ParseObject;
 
 import java.util.List;
 
-class DownloadCountUpdater extends FindCallback<ParseObject> {
+class DownloadCountUpdater implements FindCallback<ParseObject> {
     final WallpaperRepository repository;
     DownloadCountUpdater(WallpaperRepository repository) {
         this.repository = repository;
@@ -20,7 +20,7 @@ class DownloadCountUpdater extends FindCallback<ParseObject> {
                 int likeCount = parseObject.getInt("numberOfDownloads");
                 likeCount++;
                 parseObject.put("numberOfDownloads", likeCount);
-                parseObject.C();
+                parseObject.saveInBackground();
             }
         }
     }

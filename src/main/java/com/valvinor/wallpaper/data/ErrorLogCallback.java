@@ -3,7 +3,7 @@ package com.valvinor.wallpaper.data;
 import com.parse.ParseException;
 import com.parse.SaveCallback;
 
-class ErrorLogCallback extends SaveCallback {
+class ErrorLogCallback implements SaveCallback {
     final WallpaperRepository repository;
     ErrorLogCallback(WallpaperRepository repository) {
         this.repository = repository;

@@ -6,7 +6,7 @@ import com.parse.ParseObject;
 
 import java.util.List;
 
-class LikeCountUpdater extends FindCallback<ParseObject> {
+class LikeCountUpdater implements FindCallback<ParseObject> {
     final WallpaperRepository repository;
     LikeCountUpdater(WallpaperRepository repository) {
         this.repository = repository;
@@ -24,7 +24,7 @@ class LikeCountUpdater extends FindCallback<ParseObject> {
                 int likeCount = parseObject.getInt("numberOfLikes");
                 likeCount++;
                 parseObject.put("numberOfLikes", likeCount);
-                parseObject.C();
+                parseObject.saveInBackground();
             }
         }
     }

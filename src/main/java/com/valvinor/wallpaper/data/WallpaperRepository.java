@@ -2,7 +2,7 @@ package com.valvinor.wallpaper.data;
 
 import android.content.Context;
 
-import com.logging.core.ErrorLogger;
+import com.logging.errors.ErrorLogger;
 import com.parse.ParseException;
 import com.parse.ParseObject;
 import com.parse.ParseQuery;
@@ -64,7 +64,7 @@ public class WallpaperRepository {
                     for (ParseObject parseObject : objList) {
                         wallpaper.setFullUrl(parseObject.getString("url"));
                         wallpaper.setId(parseObject.getString("name"));
-                        wallpaper.setCategory(parseObject.x());
+                        wallpaper.setCategory(parseObject.getObjectId());
                         wallpaper.setThumbUrl(parseObject.getString("owner"));
                         wallpaper.setWidth(parseObject.getInt("numberOfLikes"));
                         wallpaper.setHeight(parseObject.getInt("numberOfDownloads"));
@@ -82,7 +82,7 @@ public class WallpaperRepository {
                     ParseObject parseObject = iterator.next();
                     wallpaper.setFullUrl(parseObject.getString("url"));
                     wallpaper.setId(parseObject.getString("name"));
-                    wallpaper.setCategory(parseObject.x());
+                    wallpaper.setCategory(parseObject.getObjectId());
                     wallpaper.setThumbUrl(parseObject.getString("owner"));
                     wallpaper.setWidth(parseObject.getInt("numberOfLikes"));
                     wallpaper.setHeight(parseObject.getInt("numberOfDownloads"));
@@ -143,7 +143,7 @@ public class WallpaperRepository {
         try {
             ParseQuery<ParseObject> query = ParseQuery.getQuery("ImageCategory");
 
-            query.c("categoryId");
+            query.orderByAscending("categoryId");
             query.fromPin("categoryinfo");
 
             try {
@@ -157,7 +157,7 @@ public class WallpaperRepository {
                 } else {
                     query = ParseQuery.getQuery("ImageCategory");
 
-                    query.c("categoryId");
+                    query.orderByAscending("categoryId");
                     query.whereEqualTo("hidden", false);
 
                     objList = query.find();
@@ -191,8 +191,8 @@ public class WallpaperRepository {
         try {
             ParseQuery<ParseObject> query = ParseQuery.getQuery("ImageCategory");
 
-            query.c("categoryId");
-            query.d();
+            query.orderByAscending("categoryId");
+            query.fromLocalDatastore();
 
             try {
                 List<ParseObject> objList = query.find();
@@ -203,13 +203,13 @@ public class WallpaperRepository {
                 } else {
                     query = ParseQuery.getQuery("ImageCategory");
 
-                    query.c("categoryId");
+                    query.orderByAscending("categoryId");
                     query.whereEqualTo("hidden", false);
 
                     objList = query.find();
                     if(objList != null && objList.size() > 0) {
 
-                        ParseObject.a(objList);
+                        ParseObject.pinAll(objList);
                         for (ParseObject parseObject : objList) {
                             categoryMap.put(parseObject.getString("categoryId"), parseCategory(parseObject));
                         }
@@ -356,7 +356,7 @@ public class WallpaperRepository {
                 // Ordered by number of likes.
                 ParseQuery<ParseObject> query = ParseQuery.getQuery("ImageEntity");
                 query.whereEqualTo("categoryId", categoryId);
-                query.d("numberOfLikes");
+                query.orderByDescending("numberOfLikes");
                 query.fromPin("topimageinfo");
                 query.setLimit(3);
 
@@ -371,7 +371,7 @@ public class WallpaperRepository {
                     query = ParseQuery.getQuery("ImageEntity");
 
                     query.whereEqualTo("categoryId", categoryId);
-                    query.d("numberOfLikes");
+                    query.orderByDescending("numberOfLikes");
                     query.setLimit(3);
 
                     objList = query.find();
@@ -424,7 +424,7 @@ public class WallpaperRepository {
                 // Ordered by creation date.
                 ParseQuery<ParseObject> query = ParseQuery.getQuery("ImageEntity");
                 query.whereEqualTo("categoryId", categoryId);
-                query.d("createdAt");
+                query.orderByDescending("createdAt");
                 query.fromPin("newimageinfo");
                 query.setLimit(3);
 
@@ -439,7 +439,7 @@ public class WallpaperRepository {
                     query = ParseQuery.getQuery("ImageEntity");
 
                     query.whereEqualTo("categoryId", categoryId);
-                    query.d("createdAt");
+                    query.orderByDescending("createdAt");
                     query.setLimit(3);
 
                     objList = query.find();
@@ -503,7 +503,7 @@ public class WallpaperRepository {
         try {
             ParseQuery<ParseObject> query = ParseQuery.getQuery("ImageEntity");
 
-            query.b("searchTerms", searchString.toLowerCase());
+            query.whereContains("searchTerms", searchString.toLowerCase());
             List<ParseObject> objList = query.find();
             if(objList != null && objList.size() > 0) {
 

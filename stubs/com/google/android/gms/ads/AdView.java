@@ -1,0 +1,27 @@
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+/**
+ * Stand-in for the Google Mobile Ads banner: a plain view that shows a solid colour once an ad
+ * is asked for. No ad server is reached.
+ */
+public class AdView extends View {
+
+    private boolean loading;
+
+    public AdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void loadAd(AdRequest request) {
+        loading = true;
+        setBackgroundColor(0xFFFFB300);
+    }
+
+    public boolean isLoading() {
+        return loading;
+    }
+}

@@ -84,7 +84,7 @@ public class FullScreenFragment extends Fragment implements View.OnClickListener
 	private LinearLayout actionBar;
 	private ImageView cancelReportButton;
 
-	private static String currentImageUrl;
+	private String currentImageUrl;
 	// Helps us look up wallpapers and store data like the images that user liked
 	private WallpaperRepository favorites;
 	private WallpaperInfo wallpaper;
@@ -101,7 +101,7 @@ public class FullScreenFragment extends Fragment implements View.OnClickListener
 		detailBundle.putString("imageurl", imageUrl);
 		FullScreenFragment detailFragment = new FullScreenFragment();
 		detailFragment.setArguments(detailBundle);
-		currentImageUrl = (String) detailBundle.get("imageurl");
+		detailFragment.currentImageUrl = (String) detailBundle.get("imageurl");
 		return detailFragment;
 	}
 

@@ -22,7 +22,7 @@ class LoadMoreTask3 extends AsyncTask<Void, Void, Void> {
 	protected Void doInBackground(final Void... params) {
 		host.fragment.pageLimit += 5;
 		int previousCount = SessionCache.getInstance().size();
-		if (previousCount >= host.fragment.pageLimit - 1) {
+		if (previousCount > host.fragment.pageLimit - 5) {
 			host.fragment.categories = host.fragment.loadCategories(host.fragment.pageLimit);
 		} else {
 			host.fragment.allLoaded = true;

@@ -395,7 +395,7 @@ public class FullScreenFragment extends Fragment implements View.OnClickListener
 			for (int i = 0; i < imagesUrls.length(); i++) {
 				try {
 					url = (String) imagesUrls.get(i);
-					if (!url.equals(wallpaper.getFullUrl())) {
+					if (!url.equals(wallpaper.getSource())) {
 						imagesurlsnew.put(url);
 					}
 				} catch (org.json.JSONException e) {

@@ -213,21 +213,18 @@ public class BrowseTest extends AppTestBase {
         FragmentTabHost tabs = (FragmentTabHost) home.findViewById(android.R.id.tabhost);
         assertEquals(View.VISIBLE, underline(tabs, 0));
 
-        tabs.setCurrentTabByTag("top");
-        idleUntil(() -> true);
-        assertEquals(Arrays.asList(image("likes5-thumb"), image("likes3-thumb"),
-                image("likes1-thumb")), Arrays.asList(((ImageBundle) rows(home).getItem(0))
-                .getImageUrls()));
-        assertEquals(View.GONE, underline(tabs, 0));
-        assertEquals(View.VISIBLE, underline(tabs, 1));
-
-        tabs.setCurrentTabByTag("new");
-        idleUntil(() -> true);
-        assertEquals(Arrays.asList(image("likes0-thumb"), image("likes3-thumb"),
-                image("likes5-thumb")), Arrays.asList(((ImageBundle) rows(home).getItem(0))
-                .getImageUrls()));
-        assertEquals(View.GONE, underline(tabs, 1));
-        assertEquals(View.VISIBLE, underline(tabs, 2));
+        String[][] thumbs = { { "likes5", "likes3", "likes1" }, { "likes0", "likes3", "likes5" } };
+        String[] tags = { "top", "new" };
+        for (int tab = 1; tab <= 2; tab++) {
+            tabs.setCurrentTabByTag(tags[tab - 1]);
+            idleUntil(() -> true);
+            String[] shown = ((ImageBundle) rows(home).getItem(0)).getImageUrls();
+            for (int i = 0; i < 3; i++) {
+                assertEquals(image(thumbs[tab - 1][i] + "-thumb"), shown[i]);
+            }
+            assertEquals(View.GONE, underline(tabs, tab - 1));
+            assertEquals(View.VISIBLE, underline(tabs, tab));
+        }
     }
 
     private static int underline(FragmentTabHost tabs, int tab) {

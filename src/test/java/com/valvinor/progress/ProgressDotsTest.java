@@ -1,0 +1,37 @@
+package com.valvinor.progress;
+
+import static org.junit.Assert.assertEquals;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The progress dots' highlight bounces between the two ends, and stays put with a single dot.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ProgressDotsTest {
+
+    private static List<Integer> steps(int dots) {
+        CustomProgressBar bar = new CustomProgressBar(RuntimeEnvironment.getApplication());
+        bar.setDotsCount(dots);
+        bar.startAnimation();
+        List<Integer> highlighted = new ArrayList<Integer>();
+        for (int i = 0; i < 7; i++) {
+            bar.animator.run();
+            highlighted.add(bar.selectedDot);
+        }
+        return highlighted;
+    }
+
+    @Test
+    public void highlightBouncesAndASingleDotStays() {
+        assertEquals(Arrays.asList(0, 1, 2, 1, 0, 1, 2), steps(3));
+        assertEquals(Arrays.asList(0, 0, 0, 0, 0, 0, 0), steps(1));
+    }
+}

@@ -19,7 +19,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 
 /**
- * Adapter over the liked thumbnail URLs, stored as a JSON array of strings under "likelisturl".
+ * Adapter over thumbnail URLs: the liked ones, stored as a JSON array of strings under the
+ * holder's listKey ("likelisturl"), or a list given to it.
  */
 class LikesAdapter extends BaseAdapter {
 	private LayoutInflater inflater;

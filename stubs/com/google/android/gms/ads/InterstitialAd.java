@@ -13,7 +13,6 @@ public class InterstitialAd {
 
     private final Context context;
     private AdListener listener;
-    private boolean loaded;
 
     public InterstitialAd(Context context) {
         this.context = context;
@@ -30,16 +29,11 @@ public class InterstitialAd {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                loaded = true;
                 if (listener != null) {
                     listener.onAdLoaded();
                 }
             }
         });
-    }
-
-    public boolean isLoaded() {
-        return loaded;
     }
 
     public void show() {

@@ -1,16 +1,14 @@
 package com.valvinor.model;
 
 /**
- * One entry of the drawer menu.
+ * One entry of the drawer menu. The menu draws no icons, so the icon given is not kept.
  */
 public class MenuItem2 {
 
     private final String title;
-    private final int icon;
 
     public MenuItem2(String title, int icon) {
         this.title = title;
-        this.icon = icon;
     }
 
     public String getTitle() {

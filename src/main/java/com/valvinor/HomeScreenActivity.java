@@ -177,6 +177,8 @@ public class HomeScreenActivity extends ActionBarActivity implements
 
 			} else {
 				super.onBackPressed();
+				// The pop shows the previous entry again, so it becomes the current fragment.
+				currentFragment = getSupportFragmentManager().findFragmentById(R.id.mainView);
 			}
 		}
 	}

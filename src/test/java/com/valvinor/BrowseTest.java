@@ -126,7 +126,10 @@ public class BrowseTest extends AppTestBase {
         idleUntil(() -> true);
         assertEquals(SettingsFragment.class, shown(home).getClass());
 
-        clickMenu(home, 0);
+        for (int back = 0; back < 5; back++) {
+            home.onBackPressed();
+        }
+        assertTrue(shown(home) instanceof HomeFragment2);
         home.onBackPressed();
         AlertDialog exit = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Are you sure you want to exit?",
@@ -204,7 +207,7 @@ public class BrowseTest extends AppTestBase {
     }
 
     @Test
-    public void topAndNewTabsOrderRowsByLikesAndByDateAndMoveTheUnderline() throws Exception {
+    public void topAndNewTabsOrderRowsByLikesAndByDateMoveTheUnderlineAndFeaturedRefills() throws Exception {
         addCategory("c1", "Category 1", 4, true, false);
         for (int likes : new int[] { 1, 5, 3, 0 }) {
             addWallpaper("c1", "likes" + likes, likes, "x");
@@ -225,6 +228,9 @@ public class BrowseTest extends AppTestBase {
             assertEquals(View.GONE, underline(tabs, tab - 1));
             assertEquals(View.VISIBLE, underline(tabs, tab));
         }
+        tabs.setCurrentTabByTag("featured");
+        idleUntil(() -> true);
+        assertEquals(Arrays.asList("Category 1"), rowTitles(rows(home)));
     }
 
     private static int underline(FragmentTabHost tabs, int tab) {
@@ -266,8 +272,8 @@ public class BrowseTest extends AppTestBase {
 
     @Test
     public void categoryGridPagesShufflesAndOpensThePager() throws Exception {
-        addCategory("city", "City", 25, true, false);
-        for (int i = 0; i < 25; i++) {
+        addCategory("city", "City", 40, true, false);
+        for (int i = 0; i < 40; i++) {
             addWallpaper("city", "city" + i, 0, "x");
         }
         WallpaperRepository.getInstance().loadCategories(context());
@@ -288,15 +294,15 @@ public class BrowseTest extends AppTestBase {
         AbsListView.OnScrollListener scroll = shadowOf(gridView).getOnScrollListener();
         scroll.onScrollStateChanged(gridView, AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL);
         scroll.onScroll(gridView, 8, 12, 20);
-        idleUntil(() -> gridView.getAdapter().getCount() == 25);
-        scroll.onScroll(gridView, 13, 12, 25);
+        idleUntil(() -> gridView.getAdapter().getCount() == 40);
+        scroll.onScroll(gridView, 28, 12, 40);
         idleUntil(() -> grid.reachedEnd);
-        assertEquals(25, gridView.getAdapter().getCount());
+        assertEquals(40, gridView.getAdapter().getCount());
 
         gridView.performItemClick(null, 7, 0);
         CategoryViewPagerActivity pager = follow(grid, CategoryViewPagerActivity.class);
         ViewPager pages = (ViewPager) pager.findViewById(R.id.pager);
-        assertEquals(25, pages.getAdapter().getCount());
+        assertEquals(40, pages.getAdapter().getCount());
         assertEquals(7, pages.getCurrentItem());
         idleUntil(() -> true);
         String shownName = ((TextView) ((Fragment) pages.getAdapter().instantiateItem(pages, 7))

@@ -15,14 +15,18 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.CompoundButton;
+import android.widget.ListView;
 
 import com.android.vending.billing.InAppBillingService;
 import com.google.android.gms.ads.AdView;
+import com.valvinor.cache.SessionCache;
 import com.valvinor.wallpaper.data.WallpaperRepository;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 
 import org.json.JSONObject;
@@ -63,7 +67,7 @@ public class SettingsPushAdsTest extends AppTestBase {
     }
 
     @Test
-    public void pushPostsABigPictureNotificationUnlessSwitchedOffOrIncomplete() throws Exception {
+    public void pushPostsABigPictureNotificationThatOpensHomeUnlessSwitchedOffOrIncomplete() throws Exception {
         JSONObject data = new JSONObject().put("wallpapertitle", "New wallpapers")
                 .put("description", "Ten new skies").put("imageurl", image("push"));
         assertNull(push(new JSONObject().put("wallpapertitle", "t").put("imageurl", image("push")), false));
@@ -78,6 +82,17 @@ public class SettingsPushAdsTest extends AppTestBase {
         assertNotNull(notification.extras.get(Notification.EXTRA_PICTURE));
         Intent opened = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals(HomeScreenActivity.class.getName(), opened.getComponent().getClassName());
+
+        // The tap opens the home screen in a process where nothing has loaded the categories.
+        addCategory("sky", "Sky", 1, true, false);
+        addWallpaper("sky", "sunset", 0, "sunset");
+        SessionCache.getInstance().setEntries(null);
+        HomeScreenActivity home = Robolectric.buildActivity(HomeScreenActivity.class, opened)
+                .setup().get();
+        assertEquals(Arrays.asList("Sky"), BrowseTest.rowTitles(BrowseTest.rows(home)));
+        ListView list = (ListView) home.findViewById(R.id.categorylist);
+        assertEquals(1, ((ViewPager) shadowOf(list).getHeaderViews().get(0)).getAdapter()
+                .getCount());
     }
 
     private static void offline(boolean inFront, boolean online) {

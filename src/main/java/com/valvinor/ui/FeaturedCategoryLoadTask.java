@@ -1,6 +1,7 @@
 package com.valvinor.ui;
 
 import android.os.AsyncTask;
+import android.view.LayoutInflater;
 
 import com.valvinor.R;
 import com.valvinor.adapter.CategoryRowAdapter;
@@ -27,6 +28,8 @@ class FeaturedCategoryLoadTask extends AsyncTask<Void, Void, List<ImageBundle>> 
 
 	@Override
 	protected void onPostExecute(List<ImageBundle> rows) {
+		// The popular categories are read from the cache that this first load has filled.
+		fragment.addHeader(LayoutInflater.from(fragment.getActivity()));
 		fragment.categoryAdapter = new CategoryRowAdapter(fragment.getActivity(),
 				R.layout.category_row, rows);
 		fragment.categoryList.setAdapter(fragment.categoryAdapter);

@@ -37,7 +37,8 @@ public class FeaturedHomeFragment extends Fragment {
 		View view = inflater.inflate(R.layout.list_fragment, container, false);
 		categoryList = (ListView) view.findViewById(R.id.categorylist);
 		footerView = inflater.inflate(R.layout.list_footer, categoryList, false);
-		addHeader(inflater);
+		// A new view shows none of the rows yet, so its first load fills the first pageLimit rows.
+		categoryAdapter = null;
 		new FeaturedCategoryLoadTask(this).execute();
 		return view;
 	}

@@ -3,7 +3,8 @@ package com.valvinor.error;
 /**
  * Told when BillingHelper has reached the billing service, or failed to.
  */
-public interface BillingSetupListener {
+public interface BillingSetupListener
+{
 
-    void onSetupFinished(BillingResult billingResult);
+	void onSetupFinished(BillingResult billingResult);
 }

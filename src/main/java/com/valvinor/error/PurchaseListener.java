@@ -3,7 +3,8 @@ package com.valvinor.error;
 /**
  * Told on the main thread what an inventory query found.
  */
-public interface PurchaseListener {
+public interface PurchaseListener
+{
 
-    void onPurchaseQueried(BillingResult billingResult, PurchaseInventory newInventory);
+	void onPurchaseQueried(BillingResult billingResult, PurchaseInventory newInventory);
 }

@@ -18,8 +18,8 @@ class ProgressHideCallback implements Callback {
     }
 
     /**
-     * onSuccess() and onError() both hide the bar, so it goes away whichever way the request ends; this class
-     * never shows it again.
+     * onSuccess() and onError() both hide the bar, so it goes away whichever way the request
+     * ends; this class never shows it again.
      */
     @Override
     public void onSuccess() {

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 
+import com.android.vending.billing.InAppBillingService;
 import com.parse.ParseTestAccess;
 import com.sun.net.httpserver.HttpServer;
 
@@ -95,6 +96,17 @@ public abstract class AppTestBase {
     static <T extends Activity> T awaitNext(Activity from, Class<T> expected) {
         idleUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
         return follow(from, expected);
+    }
+
+    /**
+     * Makes the app paid the one way a test may: the store stand-in records the ad-free purchase,
+     * and a launch through the splash stores the flag. Returns the splash.
+     */
+    static Activity launchPaid() {
+        InAppBillingService.recordPurchase(context(), "wallpaperone.adfree");
+        Activity splash = Robolectric.buildActivity(WallpaperOneSplashActivity.class).setup().get();
+        idleUntil(() -> preferences().getBoolean("isApplicationPurchased", false));
+        return splash;
     }
 
     static JSONObject rest(String method, String path, JSONObject body) throws Exception {

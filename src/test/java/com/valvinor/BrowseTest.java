@@ -147,8 +147,7 @@ public class BrowseTest extends AppTestBase {
 
     @Test
     public void menuDropsRemoveAdsOncePurchasedAndContactUsOpensSupport() throws Exception {
-        preferences().edit().putBoolean("isApplicationPurchased", true).commit();
-        HomeScreenActivity home = openHome();
+        HomeScreenActivity home = awaitNext(launchPaid(), HomeScreenActivity.class);
         assertEquals(7, ((ListView) home.findViewById(R.id.menuDrawerList)).getAdapter().getCount());
 
         clickMenu(home, 5);

@@ -175,6 +175,7 @@ public class FullScreenTest extends AppTestBase {
     @Test
     public void likesGridOpensAWallpaperAndDropsItOnceUnliked() throws Exception {
         addSunset();
+        WallpaperRepository.getInstance().loadCategories(context());
         ActivityController<HomeScreenActivity> controller = Robolectric
                 .buildActivity(HomeScreenActivity.class).setup();
         HomeScreenActivity home = controller.get();

@@ -14,6 +14,7 @@ import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -21,7 +22,6 @@ import android.widget.CompoundButton;
 import android.widget.ListView;
 
 import com.android.vending.billing.InAppBillingService;
-import com.google.android.gms.ads.AdView;
 import com.valvinor.cache.SessionCache;
 import com.valvinor.wallpaper.data.WallpaperRepository;
 
@@ -119,11 +119,12 @@ public class SettingsPushAdsTest extends AppTestBase {
         assertEquals(ErrorActivity.class.getName(), error.getComponent().getClassName());
     }
 
-    /** True when the screen's banner asked for an ad, false when it is gone. */
+    /** True when the screen's banner shows the ad it asked for, false when it is gone. */
     private static boolean bannerShown(Activity screen, int id) {
-        AdView banner = (AdView) screen.findViewById(id);
-        assertEquals(banner.isLoading(), banner.getVisibility() != View.GONE);
-        return banner.isLoading();
+        View banner = screen.findViewById(id);
+        boolean shown = banner.getBackground() instanceof ColorDrawable;
+        assertEquals(shown, banner.getVisibility() != View.GONE);
+        return shown;
     }
 
     @Test
@@ -164,7 +165,9 @@ public class SettingsPushAdsTest extends AppTestBase {
                 .putStringArrayListExtra("imageurllist",
                         new ArrayList<String>(Collections.singletonList(image("sunset-thumb"))));
         for (boolean paid : new boolean[] { false, true }) {
-            preferences().edit().putBoolean("isApplicationPurchased", paid).commit();
+            if (paid) {
+                launchPaid();
+            }
             ShadowToast.reset();
             Activity gridScreen = Robolectric.buildActivity(CategoryGridViewActivity.class, grid)
                     .setup().get();

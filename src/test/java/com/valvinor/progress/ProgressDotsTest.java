@@ -2,10 +2,13 @@ package com.valvinor.progress;
 
 import static org.junit.Assert.assertEquals;
 
+import com.parse.ParseTestAccess;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,6 +30,12 @@ public class ProgressDotsTest {
             highlighted.add(bar.selectedDot);
         }
         return highlighted;
+    }
+
+    /** The app that Robolectric starts for this test initialises Parse, once per process. */
+    @After
+    public void stopParse() {
+        ParseTestAccess.destroy();
     }
 
     @Test

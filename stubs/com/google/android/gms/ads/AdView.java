@@ -10,18 +10,11 @@ import android.view.View;
  */
 public class AdView extends View {
 
-    private boolean loading;
-
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void loadAd(AdRequest request) {
-        loading = true;
         setBackgroundColor(0xFFFFB300);
-    }
-
-    public boolean isLoading() {
-        return loading;
     }
 }

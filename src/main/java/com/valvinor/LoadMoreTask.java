@@ -24,7 +24,7 @@ class LoadMoreTask extends AsyncTask<Void, Void, Void> {
 		activity.loadedCount = activity.loadedCount + 20;
 		// Example with totalCount 45: a count of 40 loads; 60 overshoots by 15, so it loads the
 		// last partial page; 80 overshoots by 35 and marks the end.
-		if (activity.loadedCount >= CategoryGridViewActivity.totalCount && ((activity.loadedCount - CategoryGridViewActivity.totalCount) >= 20)) 
+		if (activity.loadedCount - CategoryGridViewActivity.totalCount >= 20)
 		{
 			activity.reachedEnd = true;
 		} 

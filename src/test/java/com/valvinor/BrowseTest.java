@@ -25,6 +25,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.valvinor.adapter.FeaturedPagerAdapter;
+import com.valvinor.cache.SessionCache;
+import com.valvinor.model.Category;
 import com.valvinor.model.ImageBundle;
 import com.valvinor.model.ImageUrl;
 import com.valvinor.model.WallpaperInfo;
@@ -40,6 +42,7 @@ import com.valvinor.wallpaper.data.WallpaperRepository;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
 
 import org.junit.Test;
@@ -211,13 +214,17 @@ public class BrowseTest extends AppTestBase {
         for (int likes : new int[] { 1, 5, 3, 0 }) {
             addWallpaper("c1", "likes" + likes, likes, "x");
         }
-        HomeScreenActivity home = openHome();
+        // A launch whose category load failed leaves an empty map: each tab loads them again.
+        SessionCache.getInstance().setEntries(new LinkedHashMap<String, Category>());
+        HomeScreenActivity home = Robolectric.buildActivity(HomeScreenActivity.class).setup().get();
+        assertEquals(Arrays.asList("Category 1"), rowTitles(rows(home)));
         FragmentTabHost tabs = (FragmentTabHost) home.findViewById(android.R.id.tabhost);
         assertEquals(View.VISIBLE, underline(tabs, 0));
 
         String[][] thumbs = { { "likes5", "likes3", "likes1" }, { "likes0", "likes3", "likes5" } };
         String[] tags = { "top", "new" };
         for (int tab = 1; tab <= 2; tab++) {
+            SessionCache.getInstance().setEntries(new LinkedHashMap<String, Category>());
             tabs.setCurrentTabByTag(tags[tab - 1]);
             idleUntil(() -> true);
             String[] shown = ((ImageBundle) rows(home).getItem(0)).getImageUrls();

@@ -3,6 +3,7 @@ package com.valvinor.receiver;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -20,6 +21,8 @@ class BitmapLoadTask extends AsyncTask {
      * Its notificationBuilder and context must be set before execute is called, as onReceive does.
      */
     final ValvinorBroadCastReceiver receiver;
+    /** Keeps the broadcast alive until the notification is posted. */
+    BroadcastReceiver.PendingResult pendingResult;
 
     protected Bitmap downloadBitmap(String... url) {
         return receiver.fetchBitmap(url[0]);
@@ -32,6 +35,12 @@ class BitmapLoadTask extends AsyncTask {
         // Runs on the main thread; the result may be null when the download failed, and the
         // notification is still posted.
         showNotification((Bitmap) result);
+        pendingResult.finish();
+    }
+
+    @Override
+    protected void onPreExecute() {
+        pendingResult = receiver.goAsync();
     }
 
     @Override
@@ -55,10 +64,9 @@ class BitmapLoadTask extends AsyncTask {
         Notification notification = receiver.notificationBuilder.build();
         notification.defaults |= Notification.DEFAULT_VIBRATE;
         notification.defaults |= Notification.DEFAULT_SOUND;
-        notification.defaults |= 0x10;
+        notification.flags |= Notification.FLAG_AUTO_CANCEL;
         notification.ledARGB = 0xff0000ff;
-        // Assigned rather than or-ed, so it replaces any flags build() set.
-        notification.flags = Notification.FLAG_SHOW_LIGHTS;
+        notification.flags |= Notification.FLAG_SHOW_LIGHTS;
         notification.ledOnMS = 100;
         notification.ledOffMS = 100;
         // Fixed id 100, so each new notification replaces the previous one.

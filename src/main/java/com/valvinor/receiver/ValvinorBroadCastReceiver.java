@@ -91,7 +91,7 @@ public class ValvinorBroadCastReceiver extends BroadcastReceiver {
         // Decodes at one sixteenth of the width and height, about 1/256 of the pixels.
         bmOptions.inSampleSize = 16;
         bmOptions.inPurgeable = Boolean.TRUE;
-        bmOptions.inJustDecodeBounds = true;
+        bmOptions.inJustDecodeBounds = false;
         try {
             in = new URL(url).openStream();
             try {

@@ -8,7 +8,7 @@ public abstract class c implements Serializable
 	private String c;	
 	/**
 	 * Transient, so after deserialization this field is null: field initializers of a Serializable
-	 * class do not run when it is read back.
+	 * class do not run when it is read back. a(byte[]) creates it again then.
 	 */
 	private transient com.parse.a.a.a_2 a = new com.parse.a.a.a_2();
 
@@ -28,6 +28,7 @@ public abstract class c implements Serializable
 	}
 	
 	protected String a(byte[] arr) {
+		if (a == null) a = new com.parse.a.a.a_2();
     	return new String(a.c(arr));
     }	
 

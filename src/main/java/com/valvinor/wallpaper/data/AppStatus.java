@@ -40,24 +40,24 @@ public class AppStatus {
 
 
     /**
-     * True if any running task, not just the front one, has this package's activity on top.
+     * True if the front running task has this package's activity on top.
      */
     public boolean isAppInForeground()
     {
 
         ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
 
-        List<ActivityManager.RunningTaskInfo> task = am.getRunningTasks(Integer.MAX_VALUE);
+        List<ActivityManager.RunningTaskInfo> task = am.getRunningTasks(1);
 
         for (ActivityManager.RunningTaskInfo info : task)
         {
             if (info.topActivity.getPackageName().toString().equalsIgnoreCase(context.getPackageName().toString()))
             {
-                // A running task has one of this app's activities on top.
+                // The front task has one of this app's activities on top.
                 return true;
             }
         }
-        // No running task belongs to this app.
+        // The front task does not belong to this app.
         return false;
 
     }

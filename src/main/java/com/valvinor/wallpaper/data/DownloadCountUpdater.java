@@ -17,9 +17,7 @@ class DownloadCountUpdater implements FindCallback<ParseObject> {
         if(e == null) {
             if(objects != null && objects.size() > 0) {
                 ParseObject parseObject = objects.get(0);
-                int likeCount = parseObject.getInt("numberOfDownloads");
-                likeCount++;
-                parseObject.put("numberOfDownloads", likeCount);
+                parseObject.increment("numberOfDownloads");
                 parseObject.saveInBackground();
             }
         }

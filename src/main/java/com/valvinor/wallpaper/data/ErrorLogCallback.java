@@ -1,5 +1,6 @@
 package com.valvinor.wallpaper.data;
 
+import com.logging.errors.ErrorLogger;
 import com.parse.ParseException;
 import com.parse.SaveCallback;
 
@@ -11,6 +12,8 @@ class ErrorLogCallback implements SaveCallback {
 
     @Override
     public void done(ParseException e) {
-        System.out.println();
+        if (e != null) {
+            ErrorLogger.logException(e);
+        }
     }
 }

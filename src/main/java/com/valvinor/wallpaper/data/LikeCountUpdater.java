@@ -21,9 +21,7 @@ class LikeCountUpdater implements FindCallback<ParseObject> {
         if(e == null) {
             if(objects != null && objects.size() > 0) {
                 ParseObject parseObject = objects.get(0);
-                int likeCount = parseObject.getInt("numberOfLikes");
-                likeCount++;
-                parseObject.put("numberOfLikes", likeCount);
+                parseObject.increment("numberOfLikes");
                 parseObject.saveInBackground();
             }
         }

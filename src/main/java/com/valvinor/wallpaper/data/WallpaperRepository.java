@@ -269,7 +269,7 @@ public class WallpaperRepository {
         List<ImageBundle> imageBundles = new ArrayList<ImageBundle>(count);
         try{
             HashMap<String, Category> categoryMap = SessionCache.getInstance().getEntries();
-            if(categoryMap == null || categoryMap.size() > 0) {
+            if(categoryMap == null || categoryMap.size() == 0) {
                 categoryMap = fetchCategories();
             }
             int index = 0;
@@ -340,7 +340,7 @@ public class WallpaperRepository {
         List<ImageBundle> imageBundles = new ArrayList<ImageBundle>(count);
         try{
             HashMap<String, Category> categoryMap = SessionCache.getInstance().getEntries();
-            if(categoryMap == null || categoryMap.size() > 0) {
+            if(categoryMap == null || categoryMap.size() == 0) {
                 categoryMap = fetchCategories();
             }
             int index = 0;
@@ -408,7 +408,7 @@ public class WallpaperRepository {
         List<ImageBundle> imageBundles = new ArrayList<ImageBundle>(count);
         try{
             HashMap<String, Category> categoryMap = SessionCache.getInstance().getEntries();
-            if(categoryMap == null || categoryMap.size() > 0) {
+            if(categoryMap == null || categoryMap.size() == 0) {
                 categoryMap = fetchCategories();
             }
             int index = 0;

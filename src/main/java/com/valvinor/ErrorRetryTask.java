@@ -37,11 +37,12 @@ class ErrorRetryTask extends AsyncTask<Void, Void, Void> {
 
         Intent intent = new Intent(this.activity, HomeScreenActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        // CLEAR_TOP removes screens above an existing home screen, so going back from home does
-        // not return here.
+        // CLEAR_TOP removes screens above an existing home screen; this screen finishes, so
+        // going back from home does not return here.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
         activity.startActivity(intent);
+        activity.finish();
     }
 
 }

@@ -35,11 +35,11 @@ class WallpaperFileWriter implements Runnable {
 
         try {
             wallpaperImageFile.createNewFile();
-            FileOutputStream fos = new FileOutputStream(wallpaperImageFile);
-            // Encodes as JPEG at quality 75. Errors are only printed, so nothing reports failure
-            // back.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 75, fos);
-            fos.close();
+            try (FileOutputStream fos = new FileOutputStream(wallpaperImageFile)) {
+                // Encodes as JPEG at quality 75. Errors are only printed, so nothing reports
+                // failure back.
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 75, fos);
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }

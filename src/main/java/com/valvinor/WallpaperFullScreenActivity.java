@@ -431,6 +431,7 @@ public class WallpaperFullScreenActivity extends
 
 			if (tag == R.drawable.like) {
 				TextView likedOrSavedTextView = (TextView) findViewById(R.id.likedorsavedTV);
+				heartIcon.setImageResource(R.drawable.heart_green);
 				heartIcon.setTag(R.drawable.heart_green);
 				likedOrSavedTextView.setText(this.getResources().getString(
 						R.string.liked));

@@ -190,6 +190,9 @@ public class BrowseTest extends AppTestBase {
         AbsListView.OnScrollListener scroll = shadowOf(list).getOnScrollListener();
         scroll.onScroll(list, 0, 3, rows.getCount());
         scroll.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        assertEquals(0, list.getFooterViewsCount());
+        scroll.onScroll(list, rows.getCount() - 3, 3, rows.getCount());
+        scroll.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
         idleUntil(() -> rowTitles(rows).size() == 7);
         assertEquals("Category 7", rowTitles(rows).get(6));
         scroll.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);

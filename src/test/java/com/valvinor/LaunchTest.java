@@ -84,6 +84,7 @@ public class LaunchTest extends AppTestBase {
         setOnline(true);
         error.findViewById(R.id.retrybutton).performClick();
         awaitNext(error, HomeScreenActivity.class);
+        assertTrue(error.isFinishing());
         assertEquals(Arrays.asList("nature"), cachedCategoryIds());
     }
 

@@ -1,6 +1,7 @@
 package com.valvinor.imageloader;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.squareup.picasso.Picasso;
@@ -59,6 +60,8 @@ public class ImageLoader {
                     .placeholder(R.drawable.image_loading)
                     .into(img, new ProgressHideCallback(ImageLoader.this, customProgressBar));
         } catch (Exception e) {
+            // A request that can't be built never calls back, so the bar is hidden here.
+            customProgressBar.setVisibility(View.GONE);
         }
     }
 

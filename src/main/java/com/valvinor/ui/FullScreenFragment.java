@@ -338,6 +338,7 @@ public class FullScreenFragment extends Fragment implements View.OnClickListener
 				shareLayout.setVisibility(View.VISIBLE);
 				showCancelButton.setVisibility(View.GONE);
 				likedOrSavedTV = (TextView) rootView.findViewById(R.id.likedorsavedTV);
+				heartButton.setImageResource(R.drawable.heart_green);
 				heartButton.setTag(R.drawable.heart_green);
 				likedOrSavedTV.setText(getResources().getString(R.string.liked));
 				favorites.likeWallpaper(wallpaper.getFullUrl());

@@ -33,10 +33,10 @@ class ImageSaver implements Runnable {
 		File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + File.separator + "Wallpaper One" + File.separator + fileName + ".jpg");
 		try {
 			file.createNewFile();
-			FileOutputStream fos = new FileOutputStream(file);
-		    // Quality 75 on the 0 to 100 JPEG scale.
-		    bitmap.compress(Bitmap.CompressFormat.JPEG, 75, fos);
-		    fos.close();
+			try (FileOutputStream fos = new FileOutputStream(file)) {
+			    // Quality 75 on the 0 to 100 JPEG scale.
+			    bitmap.compress(Bitmap.CompressFormat.JPEG, 75, fos);
+			}
 		} catch(Exception exception) {
 			// Failures are only logged, and the callback is never told.
 			exception.printStackTrace();

@@ -7,6 +7,7 @@ class LoadMoreScrollListener2 implements AbsListView.OnScrollListener {
 	final FeaturedCategoryLoadTask host;
 	private int scrollState;
     private int firstVisibleItem;
+    private int visibleItemCount;
     int totalItemCount;
 
 	LoadMoreScrollListener2(FeaturedCategoryLoadTask host) {
@@ -20,15 +21,16 @@ class LoadMoreScrollListener2 implements AbsListView.OnScrollListener {
 	}
 
 	@Override
-	public void onScroll(AbsListView rect, int firstVisibleItem, int totalItemCount, int flags) {
+	public void onScroll(AbsListView rect, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 
 		this.firstVisibleItem = firstVisibleItem;
+		this.visibleItemCount = visibleItemCount;
 		this.totalItemCount = totalItemCount;
 	}
 
 	private void loadMoreIfIdle() {
 
-		if (totalItemCount > 0 && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE)
+		if (totalItemCount > 0 && firstVisibleItem + visibleItemCount == totalItemCount && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE)
 			if (!host.fragment.loadingMore) {
 				host.fragment.loadingMore = true;
 				new LoadMoreTask3(host).execute();

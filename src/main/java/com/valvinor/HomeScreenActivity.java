@@ -25,10 +25,10 @@ import com.parse.ParseAnalytics;
 import com.valvinor.adapter.MenuAdapter;
 import com.valvinor.cache.SessionCache;
 import com.valvinor.error.BillingHelper;
-import com.valvinor.model.MenuItem2;
+import com.valvinor.model.MenuItem;
 import com.valvinor.ui.CategoryListFragment;
 import com.valvinor.ui.DownloadsFragment;
-import com.valvinor.ui.HomeFragment2;
+import com.valvinor.ui.HomeFragment;
 import com.valvinor.ui.LikesFragment;
 import com.valvinor.ui.PurchaseFragment;
 import com.valvinor.ui.SearchFragment;
@@ -165,7 +165,7 @@ public class HomeScreenActivity extends ActionBarActivity implements
 			// The exit confirmation appears only while the home fragment is current; other
 			// fragments pop the back stack.
 			if (null != currentFragment
-					&& currentFragment instanceof HomeFragment2) {
+					&& currentFragment instanceof HomeFragment) {
 				new AlertDialog.Builder(this)
 						.setTitle("Exit Application")
 						.setMessage("Are you sure you want to exit?")
@@ -192,20 +192,20 @@ public class HomeScreenActivity extends ActionBarActivity implements
 
 	}
 
-	private List<MenuItem2> buildMenuItems() {
-		List<MenuItem2> itemList = new ArrayList<MenuItem2>(
+	private List<MenuItem> buildMenuItems() {
+		List<MenuItem> itemList = new ArrayList<MenuItem>(
 				menuTitles.length);
 		for (int i = 0; i < menuTitles.length; i++) {
-			itemList.add(new MenuItem2(menuTitles[i], 0));
+			itemList.add(new MenuItem(menuTitles[i], 0));
 		}
 		return itemList;
 	}
 
-	private List<MenuItem2> buildPurchasedMenuItems() {
-		List<MenuItem2> itemList = new ArrayList<MenuItem2>(
+	private List<MenuItem> buildPurchasedMenuItems() {
+		List<MenuItem> itemList = new ArrayList<MenuItem>(
 				purchasedMenuTitles.length);
 		for (int i = 0; i < purchasedMenuTitles.length; i++) {
-			itemList.add(new MenuItem2(purchasedMenuTitles[i], 0));
+			itemList.add(new MenuItem(purchasedMenuTitles[i], 0));
 		}
 		return itemList;
 	}
@@ -217,7 +217,7 @@ public class HomeScreenActivity extends ActionBarActivity implements
 	private void showFragment(int position) {
 		switch (position) {
 		case 0:
-			currentFragment = new HomeFragment2();
+			currentFragment = new HomeFragment();
 			titleView.setText("Wallpaper One".toUpperCase());
 			break;
 		case 1:

@@ -6,7 +6,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.valvinor.model.ImageBundle;
-import com.valvinor.model.MenuItem2;
+import com.valvinor.model.MenuItem;
 
 import java.util.Arrays;
 
@@ -33,7 +33,7 @@ public class AppStart {
         ListAdapter menu = ((ListView) home.findViewById(R.id.menuDrawerList)).getAdapter();
         StringBuilder titles = new StringBuilder("  menu:");
         for (int i = 0; i < menu.getCount(); i++) {
-            titles.append(i == 0 ? " " : ", ").append(((MenuItem2) menu.getItem(i)).getTitle());
+            titles.append(i == 0 ? " " : ", ").append(((MenuItem) menu.getItem(i)).getTitle());
         }
         System.out.println(titles);
         ListView rowList = (ListView) home.findViewById(R.id.categorylist);

@@ -32,7 +32,7 @@ import com.valvinor.model.ImageUrl;
 import com.valvinor.model.WallpaperInfo;
 import com.valvinor.ui.CategoryListFragment;
 import com.valvinor.ui.DownloadsFragment;
-import com.valvinor.ui.HomeFragment2;
+import com.valvinor.ui.HomeFragment;
 import com.valvinor.ui.LikesFragment;
 import com.valvinor.ui.PurchaseFragment;
 import com.valvinor.ui.SearchFragment;
@@ -95,13 +95,13 @@ public class BrowseTest extends AppTestBase {
         HomeScreenActivity home = openHome();
         ListView menu = (ListView) home.findViewById(R.id.menuDrawerList);
         assertEquals(8, menu.getAdapter().getCount());
-        assertEquals("Remove Ads", ((com.valvinor.model.MenuItem2) menu.getAdapter().getItem(7))
+        assertEquals("Remove Ads", ((com.valvinor.model.MenuItem) menu.getAdapter().getItem(7))
                 .getTitle());
-        assertTrue(shown(home) instanceof HomeFragment2);
+        assertTrue(shown(home) instanceof HomeFragment);
         TextView title = (TextView) home.findViewById(R.id.titleofscreen);
         assertEquals("WALLPAPER ONE", title.getText().toString());
 
-        Class<?>[] screens = { HomeFragment2.class, CategoryListFragment.class, SearchFragment.class,
+        Class<?>[] screens = { HomeFragment.class, CategoryListFragment.class, SearchFragment.class,
                 LikesFragment.class, DownloadsFragment.class, null, SettingsFragment.class,
                 PurchaseFragment.class };
         String[] titles = { "WALLPAPER ONE", "Categories", "Search", "Likes", "Downloads", null,
@@ -132,7 +132,7 @@ public class BrowseTest extends AppTestBase {
         for (int back = 0; back < 5; back++) {
             home.onBackPressed();
         }
-        assertTrue(shown(home) instanceof HomeFragment2);
+        assertTrue(shown(home) instanceof HomeFragment);
         home.onBackPressed();
         AlertDialog exit = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Are you sure you want to exit?",
@@ -155,7 +155,7 @@ public class BrowseTest extends AppTestBase {
 
         clickMenu(home, 5);
         assertEquals("Contact Us: support screen", ShadowToast.getTextOfLatestToast());
-        assertTrue(shown(home) instanceof HomeFragment2);
+        assertTrue(shown(home) instanceof HomeFragment);
     }
 
     @Test

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.valvinor.R;
 import com.valvinor.cache.SessionCache;
-import com.valvinor.model.MenuItem2;
+import com.valvinor.model.MenuItem;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ import java.util.List;
  * SessionCache.
  */
 public class MenuAdapter extends ArrayAdapter {
-    private List<MenuItem2> items;
+    private List<MenuItem> items;
     /**
      * A single field reassigned on every getView call. It holds only the most recently bound row's
      * title.
@@ -35,7 +35,7 @@ public class MenuAdapter extends ArrayAdapter {
         super(context, textViewResourceId, items);
         this.items = items;
      }
-    public MenuItem2 getMenuItem(int position){
+    public MenuItem getMenuItem(int position){
         return items.get(position);
     }
     @Override
@@ -51,11 +51,11 @@ public class MenuAdapter extends ArrayAdapter {
             v = vi.inflate(R.layout.menu_item_list_view, null);
         }
 
-        MenuItem2 menuItem2 = (MenuItem2) items.get(position);
+        MenuItem menuItem = items.get(position);
 
         titleView = (TextView) v.findViewById(R.id.menu_item_tv);
         // The menu title is always shown in upper case.
-        titleView.setText(menuItem2.getTitle().toUpperCase());
+        titleView.setText(menuItem.getTitle().toUpperCase());
 
         // The background is set in both branches because a recycled view keeps the color from its
         // earlier position.

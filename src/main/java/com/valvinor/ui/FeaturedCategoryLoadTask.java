@@ -33,6 +33,6 @@ class FeaturedCategoryLoadTask extends AsyncTask<Void, Void, List<ImageBundle>> 
 		fragment.categoryAdapter = new CategoryRowAdapter(fragment.getActivity(),
 				R.layout.category_row, rows);
 		fragment.categoryList.setAdapter(fragment.categoryAdapter);
-		fragment.categoryList.setOnScrollListener(new LoadMoreScrollListener2(this));
+		fragment.categoryList.setOnScrollListener(new LoadMoreScrollListener(this));
 	}
 }

@@ -4,11 +4,11 @@ import android.os.AsyncTask;
 
 import com.valvinor.cache.SessionCache;
 
-class LoadMoreTask3 extends AsyncTask<Void, Void, Void> {
+class LoadMoreTask extends AsyncTask<Void, Void, Void> {
 	
 	final FeaturedCategoryLoadTask host;
 
-	LoadMoreTask3(FeaturedCategoryLoadTask host) {
+	LoadMoreTask(FeaturedCategoryLoadTask host) {
 		this.host = host;
 	}
 

@@ -3,11 +3,11 @@ package com.valvinor.model;
 /**
  * One entry of the drawer menu. The menu draws no icons, so the icon given is not kept.
  */
-public class MenuItem2 {
+public class MenuItem {
 
     private final String title;
 
-    public MenuItem2(String title, int icon) {
+    public MenuItem(String title, int icon) {
         this.title = title;
     }
 

@@ -2,7 +2,7 @@ package com.valvinor.ui;
 
 import android.widget.AbsListView;
 
-class LoadMoreScrollListener2 implements AbsListView.OnScrollListener {
+class LoadMoreScrollListener implements AbsListView.OnScrollListener {
 	
 	final FeaturedCategoryLoadTask host;
 	private int scrollState;
@@ -10,7 +10,7 @@ class LoadMoreScrollListener2 implements AbsListView.OnScrollListener {
     private int visibleItemCount;
     int totalItemCount;
 
-	LoadMoreScrollListener2(FeaturedCategoryLoadTask host) {
+	LoadMoreScrollListener(FeaturedCategoryLoadTask host) {
 		this.host = host;
 	}
 
@@ -33,7 +33,7 @@ class LoadMoreScrollListener2 implements AbsListView.OnScrollListener {
 		if (totalItemCount > 0 && firstVisibleItem + visibleItemCount == totalItemCount && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE)
 			if (!host.fragment.loadingMore) {
 				host.fragment.loadingMore = true;
-				new LoadMoreTask3(host).execute();
+				new LoadMoreTask(host).execute();
 			}
 		}
 	}

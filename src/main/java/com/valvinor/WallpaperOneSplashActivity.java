@@ -6,7 +6,7 @@ import android.os.Handler;
 
 import com.apsalar.sdk.e;
 import com.logging.errors.ErrorLogger;
-import util.io.file.cache.CacheCleaner;
+import org.apache.commons.io.FileUtils;
 import com.facebook.AppEventsLogger;
 import com.valvinor.error.BillingHelper;
 
@@ -60,7 +60,7 @@ public class WallpaperOneSplashActivity extends Activity {
 			// A separate try means a failed cache clear is logged on its own. The outer catch
 			// covers the helper and SDK shutdown calls.
 			try {
-				CacheCleaner.clearDirectory(cacheDirectory);
+				FileUtils.cleanDirectory(cacheDirectory);
 			} catch (final IOException e) {
 				ErrorLogger.logException(e);
 			}

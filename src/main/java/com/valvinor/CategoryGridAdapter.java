@@ -78,7 +78,7 @@ class CategoryGridAdapter extends BaseAdapter {
                 // The spinner is shown before each load because a recycled row may still carry its
                 // previous item's state.
                 holder.spinner.setVisibility(View.VISIBLE);
-                activity.settingsStore.loadImageWithProgress(
+                activity.imageLoader.loadImageWithProgress(
                         activity.getApplicationContext(),
                         holder.picture, currentItem.getUrl(), holder.spinner);
             }catch (Exception e){

@@ -28,7 +28,7 @@ import java.util.List;
 public class CategoryGridViewActivity extends ActionBarActivity implements
 		OnClickListener {
 
-	ImageLoader settingsStore;
+	ImageLoader imageLoader;
 
 	private TextView titleView;
 	private ImageView shuffleButton;
@@ -81,7 +81,7 @@ public class CategoryGridViewActivity extends ActionBarActivity implements
 						.get(categoryId).getImageCount();	
 
 			}
-			settingsStore = ImageLoader.getInstance();
+			imageLoader = ImageLoader.getInstance();
 
 			getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
 

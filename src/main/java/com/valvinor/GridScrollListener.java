@@ -6,7 +6,7 @@ import android.widget.AbsListView.OnScrollListener;
 class GridScrollListener implements OnScrollListener {
 
 	final CategoryGridViewActivity activity;
-	int firstVisibleItem;
+	int visibleItemCount;
 	private int firstVisibleRow;
 	private int scrollState;
 	private boolean userScrolling;	
@@ -29,10 +29,9 @@ class GridScrollListener implements OnScrollListener {
 	@Override
 	public void onScroll(AbsListView view, int firstItem, int itemCount, int totalItemCount) {
 		firstVisibleRow = firstItem;
-		// Holds the visible item count, not a position.
-		firstVisibleItem = itemCount;
+		visibleItemCount = itemCount;
 		// load the next page once the user has scrolled to the bottom
-		if (userScrolling && firstVisibleRow + firstVisibleItem == totalItemCount) {
+		if (userScrolling && firstVisibleRow + visibleItemCount == totalItemCount) {
 			// The guard stops duplicate tasks. LoadMoreTask clears it only when more data was
 			// loaded.
 			if (!activity.loadingMore) {				

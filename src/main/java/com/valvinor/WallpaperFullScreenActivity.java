@@ -62,7 +62,7 @@ public class WallpaperFullScreenActivity extends
 			imageShown, cancelViewIcon, showCancelIcon, exitFullScreenIcon,
 			cancelReportIcon, facebookIcon, twitterIcon, pinterestIcon,
 			whatsappIcon, backButton;
-	private WallpaperRepository likeStore = WallpaperRepository.getInstance();
+	private WallpaperRepository repository = WallpaperRepository.getInstance();
 	private LinearLayout optionsLayout, shareBar;
 	private RelativeLayout savedOrLikedLayout, reportLayout,
 			setWallpaperLayout;
@@ -229,9 +229,9 @@ public class WallpaperFullScreenActivity extends
 
 						for (int j = 0; j < likeListIdsArray.length(); j++) {
 
-							String object = (String) likeListIdsArray.get(j);
+							String likedId = (String) likeListIdsArray.get(j);
 
-							if (wallpaperInfo.getCategory().equals(object)) {
+							if (wallpaperInfo.getCategory().equals(likedId)) {
 
 								alreadyLiked = true;
 								break;
@@ -436,7 +436,7 @@ public class WallpaperFullScreenActivity extends
 				likedOrSavedTextView.setText(this.getResources().getString(
 						R.string.liked));
 
-				likeStore.likeWallpaper(wallpaperInfo
+				repository.likeWallpaper(wallpaperInfo
 						.getFullUrl());
 
 				addToLikes();
@@ -462,7 +462,7 @@ public class WallpaperFullScreenActivity extends
 		try {
 			SharedPreferences sPref = getSharedPreferences(
 					"WALLPAPER_V_PREFERENCES", MODE_PRIVATE);
-			String object = sPref.getString("likelisturl", null);
+			String likeListUrls = sPref.getString("likelisturl", null);
 
 			String likeListIds = sPref.getString(
 					"likelistids", null);
@@ -473,11 +473,11 @@ public class WallpaperFullScreenActivity extends
 			JSONArray jsonArray = null;
 			JSONArray likeListIdsJSONArray = null;
 
-			if (object != null) {
+			if (likeListUrls != null) {
 
 				try {
 
-					jsonArray = new JSONArray(object);
+					jsonArray = new JSONArray(likeListUrls);
 
 				} catch (JSONException e) {
 
@@ -617,7 +617,7 @@ public class WallpaperFullScreenActivity extends
 		try {
 			SharedPreferences sPref = getSharedPreferences(
 					"WALLPAPER_V_PREFERENCES", MODE_PRIVATE);
-			String object = sPref.getString(
+			String likeListUrls = sPref.getString(
 					"likelisturl", null);
 
 			String likeListIds = sPref.getString(
@@ -626,13 +626,13 @@ public class WallpaperFullScreenActivity extends
 			JSONArray jsonArray = null;
 			JSONArray likeListIdsJSONArray = null;
 
-			if (object == null) {
+			if (likeListUrls == null) {
 				jsonArray = new JSONArray();
 			} else {
 
 				try {
 
-					jsonArray = new JSONArray(object);
+					jsonArray = new JSONArray(likeListUrls);
 
 				} catch (JSONException e) {
 
@@ -731,18 +731,18 @@ public class WallpaperFullScreenActivity extends
 		try {
 			SharedPreferences sPref = getSharedPreferences(
 					"WALLPAPER_V_PREFERENCES", MODE_PRIVATE);
-			String object = sPref.getString(
+			String downloadList = sPref.getString(
 					"downloadlist", null);
 
 			JSONArray jsonArray = null;
 
-			if (object == null) {
+			if (downloadList == null) {
 				jsonArray = new JSONArray();
 			} else {
 
 				try {
 
-					jsonArray = new JSONArray(object);
+					jsonArray = new JSONArray(downloadList);
 
 				} catch (JSONException e) {
 
@@ -761,9 +761,9 @@ public class WallpaperFullScreenActivity extends
 
 				for (int i = 0; i < jsonArray.length(); i++) {
 
-					String object2 = (String) jsonArray.get(i);
+					String entry = (String) jsonArray.get(i);
 
-					if (wallpaperInfo.getSource().equals(object2)) {
+					if (wallpaperInfo.getSource().equals(entry)) {
 						alreadyInList = true;
 						break;
 					}

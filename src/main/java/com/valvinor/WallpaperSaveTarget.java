@@ -18,7 +18,7 @@ class WallpaperSaveTarget implements Target {
     }
 
     @Override
-    public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom picassoLoadedForm) {
+    public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom loadedFrom) {
         // Writing runs on its own thread so JPEG encoding and disk I/O stay off this callback's
         // thread.
         new Thread(new WallpaperFileWriter(this, fileName, bitmap)).start();

@@ -12,8 +12,8 @@ import com.squareup.picasso.Target;
 class EmptyImageCallback implements Target {
     final ImageLoader imageLoader;
 
-    EmptyImageCallback(ImageLoader imagelodaer) {
-        imageLoader = imagelodaer;
+    EmptyImageCallback(ImageLoader imageLoader) {
+        this.imageLoader = imageLoader;
     }
 
     /**

@@ -12,8 +12,8 @@ class ProgressHideCallback implements Callback {
     final ImageLoader imageLoader;
     private final CustomProgressBar progressBar;
 
-    ProgressHideCallback(ImageLoader imagelodaer, CustomProgressBar customProgressBar) {
-        imageLoader = imagelodaer;
+    ProgressHideCallback(ImageLoader imageLoader, CustomProgressBar customProgressBar) {
+        this.imageLoader = imageLoader;
         progressBar = customProgressBar;
     }
 

@@ -73,7 +73,7 @@ class BitmapLoadTask extends AsyncTask {
         mNotifyMgr.notify(100, notification);
     }
 
-    BitmapLoadTask(ValvinorBroadCastReceiver wallieboadcastreceiver) {
-        receiver = wallieboadcastreceiver;
+    BitmapLoadTask(ValvinorBroadCastReceiver receiver) {
+        this.receiver = receiver;
     }
 } // BitmapLoadTask

@@ -86,14 +86,14 @@ public class FullScreenFragment extends Fragment implements View.OnClickListener
 
 	private String currentImageUrl;
 	// Helps us look up wallpapers and store data like the images that user liked
-	private WallpaperRepository favorites;
+	private WallpaperRepository repository;
 	private WallpaperInfo wallpaper;
 
 	InterstitialAd interstitialAd;
 	ProgressDialog progressDialog;
 
 	public FullScreenFragment() {
-		favorites = WallpaperRepository.getInstance();
+		repository = WallpaperRepository.getInstance();
 	}
 
 	public static final FullScreenFragment newInstance(final String imageUrl) {
@@ -135,7 +135,7 @@ public class FullScreenFragment extends Fragment implements View.OnClickListener
 		AdRequest.Builder builder = new AdRequest.Builder();
 		AdRequest addrequest = builder.build();
 
-		wallpaper = favorites.getWallpaperByThumbUrl(currentImageUrl);
+		wallpaper = repository.getWallpaperByThumbUrl(currentImageUrl);
 		imageLoader = ImageLoader.getInstance();
 		bindViews(rootView);
 		AdView adView = (AdView) rootView.findViewById(R.id.adviewfullfrag);
@@ -305,7 +305,7 @@ public class FullScreenFragment extends Fragment implements View.OnClickListener
 			new ShareTask(FullScreenFragment.this).execute("twitter");
 			break;
 		case R.id.pinterestclick:
-			shareExternal();
+			shareToPinterest();
 			break;
 		case R.id.whatsappclick:
 			new ShareTask(FullScreenFragment.this).execute("whatsapp");
@@ -330,9 +330,9 @@ public class FullScreenFragment extends Fragment implements View.OnClickListener
 			}
 			break;
 		case R.id.heartIV:
-			int idOfImageView = (int) heartButton.getTag();
+			int tag = (int) heartButton.getTag();
 			TextView likedOrSavedTV;
-			if (idOfImageView == R.drawable.like) {
+			if (tag == R.drawable.like) {
 
 				optionsLayout.setVisibility(View.GONE);
 				shareLayout.setVisibility(View.VISIBLE);
@@ -341,10 +341,10 @@ public class FullScreenFragment extends Fragment implements View.OnClickListener
 				heartButton.setImageResource(R.drawable.heart_green);
 				heartButton.setTag(R.drawable.heart_green);
 				likedOrSavedTV.setText(getResources().getString(R.string.liked));
-				favorites.likeWallpaper(wallpaper.getFullUrl());
+				repository.likeWallpaper(wallpaper.getFullUrl());
 				addToLikes();
 
-			} else if (idOfImageView == R.drawable.heart_green) {
+			} else if (tag == R.drawable.heart_green) {
 				heartButton.setImageResource(R.drawable.like);
 				heartButton.setTag(R.drawable.like);
 				removeFromLikes();
@@ -632,25 +632,25 @@ public class FullScreenFragment extends Fragment implements View.OnClickListener
 	}
 
 	/*
-	 * Shares the image to external applications
+	 * Shares the image to Pinterest
 	 */
-	private void shareExternal() {
+	private void shareToPinterest() {
 		String imgUrl = wallpaper.getFullUrl();
 		com.c.a.a_2.d("0000000");
-		com.c.a.a_2 intent = new com.c.a.a_2();
+		com.c.a.a_2 builder = new com.c.a.a_2();
 		com.c.a.a_2.d("0000000");
-		intent.a(imgUrl);
-		intent.b(imgUrl);
-		intent.c(wallpaper.getId());
-		intent.a(this.getActivity());
+		builder.a(imgUrl);
+		builder.b(imgUrl);
+		builder.c(wallpaper.getId());
+		builder.a(this.getActivity());
 	}
 
 	/*
-	 * Loads the image to be shared and hands the loaded bitmap to ShareImageCallback
+	 * Loads the image to be saved and hands the loaded bitmap to WallpaperSaveTarget
 	 */
-	private void loadImage(String url, String appName) {
+	private void loadImage(String url, String fileName) {
 		Target finalTarget;
-		finalTarget = new ShareImageCallback(FullScreenFragment.this, appName);
+		finalTarget = new WallpaperSaveTarget(FullScreenFragment.this, fileName);
 		Picasso.with(getActivity().getApplicationContext()).load(url).into(finalTarget);
 	}
 

@@ -13,8 +13,8 @@ import java.io.FileOutputStream;
 class ImageSaver implements Runnable {
 	private final String fileName;
 	private final Bitmap bitmap;
-	final ShareImageCallback holder;
-	ImageSaver(ShareImageCallback holder, String fileName, Bitmap bitmap) {
+	final WallpaperSaveTarget holder;
+	ImageSaver(WallpaperSaveTarget holder, String fileName, Bitmap bitmap) {
 		this.holder = holder;
 		this.fileName = fileName;
 		this.bitmap = bitmap;

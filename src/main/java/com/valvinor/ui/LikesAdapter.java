@@ -92,7 +92,7 @@ class LikesAdapter extends BaseAdapter {
 		CustomProgressBar progressBar = ((CustomProgressBar)view.getTag(R.id.spinnerforimagegrid));
 		// Reset on every bind, since convertView may be a recycled row.
 		progressBar.setVisibility(View.VISIBLE);  
-		holder.dataStore.loadImageWithProgress(holder.getActivity(), imageView, wallpaper.getUrl(), progressBar);
+		holder.imageLoader.loadImageWithProgress(holder.getActivity(), imageView, wallpaper.getUrl(), progressBar);
 
 		return view;
 	}

@@ -20,14 +20,14 @@ public class LikesFragment extends Fragment {
 	private LikesAdapter adapter;
 	GridView gridView;
 	private RelativeLayout emptyView; // empty view in case the likes is empty to guide the user what u want to do
-	ImageLoader dataStore;
+	ImageLoader imageLoader;
 	// the preference holding the JSON array of thumbnail URLs that the grid shows
 	String listKey = "likelisturl";
 	@Override
 	public void onResume() {
 		super.onResume();
 		// LikesAdapter.getView loads images through this field on the fragment.
-		dataStore = ImageLoader.getInstance();
+		imageLoader = ImageLoader.getInstance();
 		SharedPreferences sharedPreferences = getActivity().getSharedPreferences("WALLPAPER_V_PREFERENCES", Context.MODE_PRIVATE);
 		// A refresh needs both flags set. They are cleared before the refresh, so it happens once
 		// per return.

@@ -15,13 +15,13 @@ class LoadMoreScrollListener implements AbsListView.OnScrollListener {
 	}
 
 	@Override
-	public void onScrollStateChanged(AbsListView rect, int scrollState) {
+	public void onScrollStateChanged(AbsListView view, int scrollState) {
 		this.scrollState = scrollState;
 		loadMoreIfIdle();
 	}
 
 	@Override
-	public void onScroll(AbsListView rect, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+	public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 
 		this.firstVisibleItem = firstVisibleItem;
 		this.visibleItemCount = visibleItemCount;

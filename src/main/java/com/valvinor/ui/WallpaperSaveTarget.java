@@ -6,19 +6,19 @@ import android.graphics.drawable.Drawable;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
 
-class ShareImageCallback implements Target {
+class WallpaperSaveTarget implements Target {
 	
 	final FullScreenFragment fragment;
-	private final String appFilter;
+	private final String fileName;
 
-	ShareImageCallback(FullScreenFragment fragment, String appFilter) {
+	WallpaperSaveTarget(FullScreenFragment fragment, String fileName) {
 		this.fragment = fragment;
-		this.appFilter = appFilter;
+		this.fileName = fileName;
 	}
 
 	@Override
 	public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom bitmapSource) {
-		new Thread(new ImageSaver(this, appFilter, bitmap)).start();
+		new Thread(new ImageSaver(this, fileName, bitmap)).start();
 	}
 
 	@Override

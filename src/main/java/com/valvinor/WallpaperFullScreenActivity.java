@@ -279,7 +279,7 @@ public class WallpaperFullScreenActivity extends
 			loadImageFromUrl(wallpaperInfo.getFullUrl(),
 					wallpaperInfo.getId());
 
-			new FullScreenInitTask(WallpaperFullScreenActivity.this)
+			new MediaScanTask(WallpaperFullScreenActivity.this)
 					.execute();
 
 			WallpaperRepository.getInstance().recordDownload(
@@ -400,12 +400,12 @@ public class WallpaperFullScreenActivity extends
 			progressDialog = new ProgressDialog(this);
 			progressDialog.setMessage("Setting as a Wallpaper");
 			progressDialog.setMax(100);
-			// The dialog cannot be dismissed by the user while ProgressTask runs.
+			// The dialog cannot be dismissed by the user while SetWallpaperTask runs.
 			progressDialog.setCancelable(false);
 			progressDialog.setCanceledOnTouchOutside(false);
 			progressDialog.show();
 
-			new ProgressTask(WallpaperFullScreenActivity.this).execute();
+			new SetWallpaperTask(WallpaperFullScreenActivity.this).execute();
 
 			break;
 
@@ -675,7 +675,7 @@ public class WallpaperFullScreenActivity extends
 		}
 	}
 
-	final void loadLocalWallpapers() {
+	final void scanLocalWallpapers() {
 
 		try {
 

@@ -284,7 +284,7 @@ public class FullScreenFragment extends Fragment implements View.OnClickListener
 			progressDialog.setCanceledOnTouchOutside(false);
 			progressDialog.setMax(100);
 			progressDialog.show();
-			new LoadTask(FullScreenFragment.this).execute();
+			new SetWallpaperTask(FullScreenFragment.this).execute();
 			break;
 		case R.id.cancelView:
 			shareLayout.setVisibility(View.GONE);
@@ -318,7 +318,7 @@ public class FullScreenFragment extends Fragment implements View.OnClickListener
 			textView.setText(getResources().getString(R.string.saved));
 			recordDownload();
 			loadImage(wallpaper.getFullUrl(), wallpaper.getId());
-			new RefreshTask(this).execute();
+			new MediaScanTask(this).execute();
 			WallpaperRepository.getInstance().recordDownload(wallpaper.getFullUrl());
 			SharedPreferences appPreferences = getActivity().getSharedPreferences("WALLPAPER_V_PREFERENCES", android.content.Context.MODE_PRIVATE);
 			boolean isApplicationPurchased = appPreferences.getBoolean("isApplicationPurchased", false);

@@ -2,18 +2,18 @@ package com.valvinor;
 
 import android.os.AsyncTask;
 
-class ProgressTask extends AsyncTask<Void,Void,Void>{
+class SetWallpaperTask extends AsyncTask<Void,Void,Void>{
 
     final WallpaperFullScreenActivity activity;
 
-    ProgressTask(WallpaperFullScreenActivity activity) {
+    SetWallpaperTask(WallpaperFullScreenActivity activity) {
         this.activity = activity;
     }
 
     @Override
     protected Void doInBackground(Void... voids) {
 
-        return prepareInBackground(voids);
+        return setWallpaperInBackground(voids);
     }
 
     @Override
@@ -26,7 +26,7 @@ class ProgressTask extends AsyncTask<Void,Void,Void>{
      * Setting the wallpaper runs off the main thread. The dialog is dismissed afterwards in
      * onPostExecute on the main thread.
      */
-    protected Void prepareInBackground(Void... voids){
+    protected Void setWallpaperInBackground(Void... voids){
         activity.progressDialog.setView(null);
         activity.setAsWallpaper();
 

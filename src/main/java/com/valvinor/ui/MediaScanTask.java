@@ -5,9 +5,9 @@ import android.os.AsyncTask;
 /**
  * Runs the local wallpaper scan off the UI thread. It returns no result.
  */
-class RefreshTask extends AsyncTask<Void, Void, Void> {
+class MediaScanTask extends AsyncTask<Void, Void, Void> {
 	final FullScreenFragment holder;
-	RefreshTask(FullScreenFragment holder) {
+	MediaScanTask(FullScreenFragment holder) {
 		this.holder = holder;
 	}
 	@Override

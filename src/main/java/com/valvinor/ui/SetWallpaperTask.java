@@ -5,9 +5,9 @@ import android.os.AsyncTask;
 /**
  * Sets the wallpaper off the UI thread, then closes the holder's dialog.
  */
-class LoadTask extends AsyncTask<Void, Void, Void> {
+class SetWallpaperTask extends AsyncTask<Void, Void, Void> {
 	final FullScreenFragment holder;
-	LoadTask(FullScreenFragment holder) {
+	SetWallpaperTask(FullScreenFragment holder) {
 		this.holder = holder;
 	}
 	@Override

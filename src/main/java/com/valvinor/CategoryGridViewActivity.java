@@ -2,6 +2,7 @@ package com.valvinor;
 
 import android.app.ProgressDialog;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v7.app.ActionBar;
@@ -87,7 +88,7 @@ public class CategoryGridViewActivity extends ActionBarActivity implements
 
 			getSupportActionBar().setCustomView(R.layout.category_view_action_bar);
 
-			getSupportActionBar().setBackgroundDrawable(new ColorDrawable(0xFFFFFFFF));
+			getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.WHITE));
 			initViews();
 			gridView = (GridView) findViewById(R.id.gridview);
 

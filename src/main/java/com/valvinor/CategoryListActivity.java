@@ -2,6 +2,7 @@ package com.valvinor;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v7.app.ActionBar;
@@ -57,7 +58,7 @@ public class CategoryListActivity extends ActionBarActivity implements
 			getSupportActionBar().setCustomView(
 					R.layout.category_list_action_bar);
 			getSupportActionBar().setBackgroundDrawable(
-					new ColorDrawable(0xFFFFFFFF));
+					new ColorDrawable(Color.WHITE));
 			listView = (ListView) findViewById(R.id.categorylist);
 			cancelButton = (TextView) findViewById(R.id.cancelcat);
 			titleView = (TextView) findViewById(R.id.titleofscreen);

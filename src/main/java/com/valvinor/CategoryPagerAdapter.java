@@ -21,8 +21,8 @@ class CategoryPagerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public Fragment getItem(int i) {
-        // Each page gets only its URL string. The cast assumes imageUrls holds Strings.
-        return FullScreenFragment.newInstance((String) activity.imageUrls.get(i));
+        // Each page gets only its URL string.
+        return FullScreenFragment.newInstance(activity.imageUrls.get(i));
     }
 
     @Override

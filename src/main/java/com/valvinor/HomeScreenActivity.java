@@ -3,6 +3,7 @@ package com.valvinor;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -90,7 +91,7 @@ public class HomeScreenActivity extends ActionBarActivity implements
 			getSupportActionBar().setCustomView(
 					R.layout.main_menu_action_bar);
 			getSupportActionBar().setBackgroundDrawable(
-					new ColorDrawable(0xFFFFFFFF));
+					new ColorDrawable(Color.WHITE));
 
 			initViews();
 

@@ -56,7 +56,7 @@ import org.json.JSONException;
  * It keeps likes and downloads as JSON arrays in the WALLPAPER_V_PREFERENCES preferences.
  */
 public class WallpaperFullScreenActivity extends
-        android.support.v7.app.ActionBarActivity implements View.OnClickListener {
+        ActionBarActivity implements View.OnClickListener {
 
 	private ImageView downloadIcon, heartIcon, fullScreenIcon, errorIcon,
 			imageShown, cancelViewIcon, showCancelIcon, exitFullScreenIcon,
@@ -800,8 +800,6 @@ public class WallpaperFullScreenActivity extends
 
 		try {
 
-			Bitmap img = bitmap;
-
 			Uri uri = null;
 
 			List<Intent> targetShareIntents = new ArrayList<Intent>();
@@ -827,7 +825,7 @@ public class WallpaperFullScreenActivity extends
 						// MediaStore.
 						String path = MediaStore.Images.Media.insertImage(
 								WallpaperFullScreenActivity.this
-										.getContentResolver(), img, "title",
+										.getContentResolver(), bitmap, "title",
 								null);
 						uri = Uri.parse(path);
 						intent.putExtra(Intent.EXTRA_STREAM, uri);

@@ -22,13 +22,13 @@ class FeaturedItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-            FeaturedCategory c2 = (FeaturedCategory) adapter.items.get(position);
+            FeaturedCategory featuredCategory = adapter.items.get(position);
             Intent intent = new Intent(adapter.context, CategoryGridViewActivity.class);
-            intent.putExtra("categoryId",c2.getCategoryId());
+            intent.putExtra("categoryId",featuredCategory.getCategoryId());
             // If the category lookup throws for any reason, the exception is dropped. The grid
             // then starts with only "categoryId" and no "category" extra.
             try {
-                Category category = SessionCache.getInstance().getEntries().get(c2.getCategoryId());
+                Category category = SessionCache.getInstance().getEntries().get(featuredCategory.getCategoryId());
                 intent.putExtra("category", category.getName());
             } catch (Exception e) {
                 //do nothing

@@ -7,6 +7,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.AsyncTask;
 import android.support.v4.app.NotificationCompat;
 import android.support.v4.app.TaskStackBuilder;
@@ -65,7 +66,7 @@ class BitmapLoadTask extends AsyncTask {
         notification.defaults |= Notification.DEFAULT_VIBRATE;
         notification.defaults |= Notification.DEFAULT_SOUND;
         notification.flags |= Notification.FLAG_AUTO_CANCEL;
-        notification.ledARGB = 0xff0000ff;
+        notification.ledARGB = Color.BLUE;
         notification.flags |= Notification.FLAG_SHOW_LIGHTS;
         notification.ledOnMS = 100;
         notification.ledOffMS = 100;

@@ -90,7 +90,7 @@ public class ValvinorBroadCastReceiver extends BroadcastReceiver {
         BitmapFactory.Options bmOptions = new BitmapFactory.Options();
         // Decodes at one sixteenth of the width and height, about 1/256 of the pixels.
         bmOptions.inSampleSize = 16;
-        bmOptions.inPurgeable = Boolean.TRUE;
+        bmOptions.inPurgeable = true;
         bmOptions.inJustDecodeBounds = false;
         try {
             in = new URL(url).openStream();
@@ -109,8 +109,7 @@ public class ValvinorBroadCastReceiver extends BroadcastReceiver {
                 HttpEntity entity = response.getEntity();
                 BufferedHttpEntity bufferedHttpEntity = new BufferedHttpEntity(
                         entity);
-                InputStream inputStream = bufferedHttpEntity.getContent();
-                bitmap = BitmapFactory.decodeStream(inputStream);
+                bitmap = BitmapFactory.decodeStream(bufferedHttpEntity.getContent());
                 request.abort();
             }
         } catch (MalformedURLException e) {

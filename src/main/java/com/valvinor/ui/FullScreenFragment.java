@@ -26,7 +26,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.squareup.picasso.Picasso;
-import com.squareup.picasso.Target;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
@@ -132,8 +131,7 @@ public class FullScreenFragment extends Fragment implements View.OnClickListener
 	public void onViewCreated(final View view, final Bundle savedInstanceState) {
 		interstitialAd = new InterstitialAd(getActivity());
 		interstitialAd.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
-		AdRequest.Builder builder = new AdRequest.Builder();
-		AdRequest addrequest = builder.build();
+		AdRequest adRequest = new AdRequest.Builder().build();
 
 		wallpaper = repository.getWallpaperByThumbUrl(currentImageUrl);
 		imageLoader = ImageLoader.getInstance();
@@ -142,7 +140,7 @@ public class FullScreenFragment extends Fragment implements View.OnClickListener
 		SharedPreferences appPreferences = getActivity().getSharedPreferences("WALLPAPER_V_PREFERENCES", android.content.Context.MODE_PRIVATE);
 		boolean isApplicationPurchased = appPreferences.getBoolean("isApplicationPurchased", false);
 		if (!isApplicationPurchased) {
-			adView.loadAd(addrequest);
+			adView.loadAd(adRequest);
 		} else {
 			adView.setVisibility(View.GONE);
 		}
@@ -206,10 +204,9 @@ public class FullScreenFragment extends Fragment implements View.OnClickListener
 			try {
 				JSONArray likedImagesIds = new JSONArray(likeIdJsonStr);
 				if (likedImagesIds != null && likedImagesIds.length() > 0) {
-					JSONArray imagesnew = likedImagesIds;
 					String ID = "";
-					for (int j = 0; j < imagesnew.length(); j++) {
-						ID = (String) imagesnew.get(j);
+					for (int j = 0; j < likedImagesIds.length(); j++) {
+						ID = (String) likedImagesIds.get(j);
 						if (wallpaper.getCategory().equals(ID)) {
 							viewMustBeLiked = true;
 							break;
@@ -323,9 +320,7 @@ public class FullScreenFragment extends Fragment implements View.OnClickListener
 			SharedPreferences appPreferences = getActivity().getSharedPreferences("WALLPAPER_V_PREFERENCES", android.content.Context.MODE_PRIVATE);
 			boolean isApplicationPurchased = appPreferences.getBoolean("isApplicationPurchased", false);
 			if (!isApplicationPurchased) {
-				AdRequest.Builder builder = new AdRequest.Builder();
-				AdRequest addrequest = builder.build();
-				interstitialAd.loadAd(addrequest);
+				interstitialAd.loadAd(new AdRequest.Builder().build());
 				interstitialAd.setAdListener(new FullScreenAdListener(FullScreenFragment.this));
 			}
 			break;
@@ -649,9 +644,7 @@ public class FullScreenFragment extends Fragment implements View.OnClickListener
 	 * Loads the image to be saved and hands the loaded bitmap to WallpaperSaveTarget
 	 */
 	private void loadImage(String url, String fileName) {
-		Target finalTarget;
-		finalTarget = new WallpaperSaveTarget(FullScreenFragment.this, fileName);
-		Picasso.with(getActivity().getApplicationContext()).load(url).into(finalTarget);
+		Picasso.with(getActivity().getApplicationContext()).load(url).into(new WallpaperSaveTarget(FullScreenFragment.this, fileName));
 	}
 
 }

@@ -40,8 +40,7 @@ class LoadWallpaperTask extends AsyncTask<String, Void, WallpaperInfo> {
 	
 	protected WallpaperInfo fetchWallpaper(String ... thumbUrl) {
 		// Only the first argument is used.
-		String url = thumbUrl[0];
-		return WallpaperRepository.getInstance().getWallpaperByThumbUrl( url);
+		return WallpaperRepository.getInstance().getWallpaperByThumbUrl(thumbUrl[0]);
 	}
 	@Override
 	protected void onPostExecute( WallpaperInfo wallpaperInfo ) {

@@ -51,7 +51,7 @@ public class AppStatus {
 
         for (ActivityManager.RunningTaskInfo info : task)
         {
-            if (info.topActivity.getPackageName().toString().equalsIgnoreCase(context.getPackageName().toString()))
+            if (info.topActivity.getPackageName().equalsIgnoreCase(context.getPackageName()))
             {
                 // The front task has one of this app's activities on top.
                 return true;

@@ -175,7 +175,7 @@ public class WallpaperFullScreenActivity extends
 		setWallpaperText = (TextView) findViewById(R.id.setwallpaper);
 		titleText = (TextView) findViewById(R.id.titleofscreen);
 
-		titleText.setText(wallpaperInfo.getId());
+		titleText.setText(wallpaperInfo.getName());
 
 		setWallpaperLayout = (RelativeLayout) findViewById(R.id.setwallpaperll);
 		actionBarLayout = (LinearLayout) findViewById(R.id.actionbar);
@@ -203,7 +203,7 @@ public class WallpaperFullScreenActivity extends
 	}
 
 	/**
-	 * A wallpaper counts as liked when its category value appears in the likelistids JSON array.
+	 * A wallpaper counts as liked when its objectId appears in the likelistids JSON array.
 	 * The heart image and its tag are always set together so that onClick can read the state back.
 	 */
 	private void updateLikeIcon() {
@@ -231,7 +231,7 @@ public class WallpaperFullScreenActivity extends
 
 							String likedId = (String) likeListIdsArray.get(j);
 
-							if (wallpaperInfo.getCategory().equals(likedId)) {
+							if (wallpaperInfo.getObjectId().equals(likedId)) {
 
 								alreadyLiked = true;
 								break;
@@ -277,7 +277,7 @@ public class WallpaperFullScreenActivity extends
 			addToDownloadList();
 
 			loadImageFromUrl(wallpaperInfo.getFullUrl(),
-					wallpaperInfo.getId());
+					wallpaperInfo.getName());
 
 			new MediaScanTask(WallpaperFullScreenActivity.this)
 					.execute();
@@ -380,11 +380,11 @@ public class WallpaperFullScreenActivity extends
 			shareBar.setVisibility(View.GONE);
 			shareLayout.setVisibility(View.GONE);
 			savedOrLikedLayout.setVisibility(View.GONE);
-			ownerNameText.setText(wallpaperInfo.getThumbUrl());
-			wallpaperNameText.setText(wallpaperInfo.getId());
-			if (wallpaperInfo.getThumbUrl() != null
-					&& wallpaperInfo.getThumbUrl() != "")
-				ownerNameText.setText(wallpaperInfo.getThumbUrl());
+			ownerNameText.setText(wallpaperInfo.getOwner());
+			wallpaperNameText.setText(wallpaperInfo.getName());
+			if (wallpaperInfo.getOwner() != null
+					&& wallpaperInfo.getOwner() != "")
+				ownerNameText.setText(wallpaperInfo.getOwner());
 
 			actionBarLayout.setVisibility(View.GONE);
 			// FLAG_FORCE_NOT_FULLSCREEN overrides FLAG_FULLSCREEN, so it has to be cleared when
@@ -454,8 +454,8 @@ public class WallpaperFullScreenActivity extends
 	}
 
 	/**
-	 * The likes are two JSON string arrays, one of source values under likelisturl and one of
-	 * category values under likelistids. Both are rebuilt without every entry equal to this
+	 * The likes are two JSON string arrays, one of thumbnail URLs under likelisturl and one of
+	 * objectIds under likelistids. Both are rebuilt without every entry equal to this
 	 * wallpaper's value, so duplicates go too.
 	 */
 	private void removeFromLikes() {
@@ -491,7 +491,7 @@ public class WallpaperFullScreenActivity extends
 					try {
 						String str = (String) jsonArray.get(i);
 
-						if (!str.equals(wallpaperInfo.getSource())) {
+						if (!str.equals(wallpaperInfo.getThumbUrl())) {
 							likeListArray.put(str);
 						}
 
@@ -521,7 +521,7 @@ public class WallpaperFullScreenActivity extends
 
 						String str = (String) likeListIdsJSONArray.get(i);
 
-						if (!str.equals(wallpaperInfo.getCategory())) {
+						if (!str.equals(wallpaperInfo.getObjectId())) {
 							likeListIdsArray.put(str);
 						}
 
@@ -659,8 +659,8 @@ public class WallpaperFullScreenActivity extends
 
 			// A parse failure above leaves an array null, so put throws and the outer catch skips
 			// the commit. Neither list is then changed.
-			jsonArray.put(wallpaperInfo.getSource());
-			likeListIdsJSONArray.put(wallpaperInfo.getCategory());
+			jsonArray.put(wallpaperInfo.getThumbUrl());
+			likeListIdsJSONArray.put(wallpaperInfo.getObjectId());
 
 			SharedPreferences.Editor editor = sPref.edit();
 
@@ -723,7 +723,7 @@ public class WallpaperFullScreenActivity extends
 	}
 
 	/**
-	 * The download list only records each source once, and prefs are written only when a new entry
+	 * The download list only records each thumbnail URL once, and prefs are written only when a new entry
 	 * is added.
 	 */
 	private void addToDownloadList() {
@@ -752,7 +752,7 @@ public class WallpaperFullScreenActivity extends
 			}
 
 			/**
-			 * FIRST CHECK WHETHER THE DOWNLOAD LIST ALREADY CONTAINS THE SOURCE
+			 * FIRST CHECK WHETHER THE DOWNLOAD LIST ALREADY CONTAINS THE THUMBNAIL URL
 			 */
 
 			try {
@@ -763,7 +763,7 @@ public class WallpaperFullScreenActivity extends
 
 					String entry = (String) jsonArray.get(i);
 
-					if (wallpaperInfo.getSource().equals(entry)) {
+					if (wallpaperInfo.getThumbUrl().equals(entry)) {
 						alreadyInList = true;
 						break;
 					}
@@ -771,7 +771,7 @@ public class WallpaperFullScreenActivity extends
 
 				if (!alreadyInList) {
 
-					jsonArray.put(wallpaperInfo.getSource());
+					jsonArray.put(wallpaperInfo.getThumbUrl());
 
 					SharedPreferences.Editor editor = sPref.edit();
 
@@ -830,8 +830,8 @@ public class WallpaperFullScreenActivity extends
 						uri = Uri.parse(path);
 						intent.putExtra(Intent.EXTRA_STREAM, uri);
 						intent.putExtra(Intent.EXTRA_TITLE,
-								wallpaperInfo.getId());
-						intent.putExtra(Intent.EXTRA_TEXT, wallpaperInfo.getId());
+								wallpaperInfo.getName());
+						intent.putExtra(Intent.EXTRA_TEXT, wallpaperInfo.getName());
 						intent.setPackage(resInfo.activityInfo.packageName);
 						targetShareIntents.add(intent);
 					}
@@ -923,7 +923,7 @@ public class WallpaperFullScreenActivity extends
 			com.c.a.a_2 builder = new com.c.a.a_2();
 			builder.a(url);
 			builder.b(url);
-			builder.c(wallpaperInfo.getId());
+			builder.c(wallpaperInfo.getName());
 
 			builder.a(WallpaperFullScreenActivity.this);
 

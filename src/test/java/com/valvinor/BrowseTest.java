@@ -203,8 +203,8 @@ public class BrowseTest extends AppTestBase {
         row.findViewById(R.id.imagetwo).performClick();
         Intent fullScreen = shadowOf(home).getNextStartedActivity();
         WallpaperInfo wallpaper = (WallpaperInfo) fullScreen.getSerializableExtra("wallpaperinfoclass");
-        assertEquals(first.getImageUrls()[1], wallpaper.getSource());
-        assertEquals(wallpaper.getSource().replace("-thumb", ""), wallpaper.getFullUrl());
+        assertEquals(first.getImageUrls()[1], wallpaper.getThumbUrl());
+        assertEquals(wallpaper.getThumbUrl().replace("-thumb", ""), wallpaper.getFullUrl());
         row.findViewById(R.id.seealltv).performClick();
         grid = shadowOf(home).getNextStartedActivity();
         assertEquals(CategoryGridViewActivity.class.getName(), grid.getComponent().getClassName());
@@ -317,7 +317,7 @@ public class BrowseTest extends AppTestBase {
         String shownName = ((TextView) ((Fragment) pages.getAdapter().instantiateItem(pages, 7))
                 .getView().findViewById(R.id.titleofscreen)).getText().toString();
         assertEquals(WallpaperRepository.getInstance().getWallpaperByThumbUrl(
-                grid.images.get(7).getUrl()).getId(), shownName);
+                grid.images.get(7).getUrl()).getName(), shownName);
     }
 
     private static List<String> urls(List<ImageUrl> images) {

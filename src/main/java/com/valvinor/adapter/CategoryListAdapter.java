@@ -66,7 +66,7 @@ public class CategoryListAdapter extends ArrayAdapter {
         // getImageCount() must not be null, because toString() is called on it. For example, 12 is
         // shown as "12 wallpapers".
         holder.countView.setText(category.getImageCount().toString()+" wallpapers");
-        imageLoader.loadImage(context, holder.imageView, category.getImageUrl());
+        imageLoader.loadImage(context, holder.imageView, category.getThumbUrl());
         return v;
     }
 }

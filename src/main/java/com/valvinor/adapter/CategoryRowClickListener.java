@@ -52,14 +52,13 @@ class CategoryRowClickListener implements View.OnClickListener {
             case R.id.seealltv:
                 intent = new Intent(adapter.getContext(), CategoryGridViewActivity.class);
                 intent.putExtra("category",row.getTitle());
-                // The row's description is sent as "categoryId", next to its title as "category".
-                intent.putExtra("categoryId",row.getDescription());
+                intent.putExtra("categoryId",row.getCategoryId());
                 adapter.getContext().startActivity(intent);
                 break;
             case R.id.seealliv:
                 intent = new Intent(adapter.getContext(), CategoryGridViewActivity.class);
                 intent.putExtra("category",row.getTitle());
-                intent.putExtra("categoryId",row.getDescription());
+                intent.putExtra("categoryId",row.getCategoryId());
                 adapter.getContext().startActivity(intent);
                 break;
         }

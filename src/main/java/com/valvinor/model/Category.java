@@ -8,8 +8,8 @@ public class Category {
     private String name;
     private String categoryId;
     private Integer imageCount;
-    private String thumbnailUrl;
-    private String imageUrl;
+    private String fullUrl;
+    private String thumbUrl;
     private boolean featured;
 
     public String getName() {
@@ -36,20 +36,20 @@ public class Category {
         this.imageCount = imageCount;
     }
 
-    public String getThumbnailUrl() {
-        return thumbnailUrl;
+    public String getFullUrl() {
+        return fullUrl;
     }
 
-    public void setThumbnailUrl(String thumbnailUrl) {
-        this.thumbnailUrl = thumbnailUrl;
+    public void setFullUrl(String fullUrl) {
+        this.fullUrl = fullUrl;
     }
 
-    public String getImageUrl() {
-        return imageUrl;
+    public String getThumbUrl() {
+        return thumbUrl;
     }
 
-    public void setImageUrl(String imageUrl) {
-        this.imageUrl = imageUrl;
+    public void setThumbUrl(String thumbUrl) {
+        this.thumbUrl = thumbUrl;
     }
 
     public boolean getFeatured() {

@@ -1,13 +1,12 @@
 package com.valvinor.model;
 
 /**
- * One home row: a category's name as title, its id as description and up to three thumbnail
- * URLs.
+ * One home row: a category's name as title, its id and up to three thumbnail URLs.
  */
 public class ImageBundle {
 
     private String title;
-    private String description;
+    private String categoryId;
     private String[] imageUrls;
 
     public String getTitle() {
@@ -18,12 +17,12 @@ public class ImageBundle {
         this.title = title;
     }
 
-    public String getDescription() {
-        return description;
+    public String getCategoryId() {
+        return categoryId;
     }
 
-    public void setDescription(String description) {
-        this.description = description;
+    public void setCategoryId(String categoryId) {
+        this.categoryId = categoryId;
     }
 
     public String[] getImageUrls() {

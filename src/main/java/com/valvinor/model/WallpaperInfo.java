@@ -4,20 +4,19 @@ import java.io.Serializable;
 
 /**
  * One wallpaper as WallpaperRepository reads it from an ImageEntity record. It travels to the
- * full-screen view as an intent extra. The field names are the ones the repository fills: id holds
- * the wallpaper's name, category its objectId, source its thumbnail URL and thumbUrl its owner.
+ * full-screen view as an intent extra.
  */
 public class WallpaperInfo implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
     private String fullUrl;
-    private String id;
-    private String category;
+    private String name;
+    private String objectId;
+    private String owner;
+    private int numberOfLikes;
+    private int numberOfDownloads;
     private String thumbUrl;
-    private int width;
-    private int height;
-    private String source;
 
     public String getFullUrl() {
         return fullUrl;
@@ -27,20 +26,36 @@ public class WallpaperInfo implements Serializable {
         this.fullUrl = fullUrl;
     }
 
-    public String getId() {
-        return id;
+    public String getName() {
+        return name;
     }
 
-    public void setId(String id) {
-        this.id = id;
+    public void setName(String name) {
+        this.name = name;
     }
 
-    public String getCategory() {
-        return category;
+    public String getObjectId() {
+        return objectId;
     }
 
-    public void setCategory(String category) {
-        this.category = category;
+    public void setObjectId(String objectId) {
+        this.objectId = objectId;
+    }
+
+    public String getOwner() {
+        return owner;
+    }
+
+    public void setOwner(String owner) {
+        this.owner = owner;
+    }
+
+    public void setNumberOfLikes(int numberOfLikes) {
+        this.numberOfLikes = numberOfLikes;
+    }
+
+    public void setNumberOfDownloads(int numberOfDownloads) {
+        this.numberOfDownloads = numberOfDownloads;
     }
 
     public String getThumbUrl() {
@@ -49,21 +64,5 @@ public class WallpaperInfo implements Serializable {
 
     public void setThumbUrl(String thumbUrl) {
         this.thumbUrl = thumbUrl;
-    }
-
-    public void setWidth(int width) {
-        this.width = width;
-    }
-
-    public void setHeight(int height) {
-        this.height = height;
-    }
-
-    public String getSource() {
-        return source;
-    }
-
-    public void setSource(String source) {
-        this.source = source;
     }
 }

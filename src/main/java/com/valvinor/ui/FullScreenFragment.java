@@ -173,7 +173,7 @@ public class FullScreenFragment extends Fragment implements View.OnClickListener
 		ownerNameView = (TextView) rootView.findViewById(R.id.ownername);
 		setWallpaperButton = (TextView) rootView.findViewById(R.id.setwallpaper);
 		titleView = (TextView) rootView.findViewById(R.id.titleofscreen);
-		titleView.setText(wallpaper.getId());
+		titleView.setText(wallpaper.getName());
 		setWallpaperLayout = (RelativeLayout) rootView.findViewById(R.id.setwallpaperll);
 		actionBar = (LinearLayout) rootView.findViewById(R.id.actionbar);
 
@@ -207,7 +207,7 @@ public class FullScreenFragment extends Fragment implements View.OnClickListener
 					String ID = "";
 					for (int j = 0; j < likedImagesIds.length(); j++) {
 						ID = (String) likedImagesIds.get(j);
-						if (wallpaper.getCategory().equals(ID)) {
+						if (wallpaper.getObjectId().equals(ID)) {
 							viewMustBeLiked = true;
 							break;
 						}
@@ -245,10 +245,10 @@ public class FullScreenFragment extends Fragment implements View.OnClickListener
 			shareButtonsContainer.setVisibility(View.GONE);
 			shareLayout.setVisibility(View.GONE);
 			savedOrLikedLayout.setVisibility(View.GONE);
-			ownerNameView.setText(wallpaper.getThumbUrl());
-			wallpaperNameView.setText(wallpaper.getId());
-			if (wallpaper.getThumbUrl() != null && wallpaper.getThumbUrl() != "") {
-				ownerNameView.setText(wallpaper.getThumbUrl());
+			ownerNameView.setText(wallpaper.getOwner());
+			wallpaperNameView.setText(wallpaper.getName());
+			if (wallpaper.getOwner() != null && wallpaper.getOwner() != "") {
+				ownerNameView.setText(wallpaper.getOwner());
 			}
 			actionBar.setVisibility(View.GONE);
 			getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -314,7 +314,7 @@ public class FullScreenFragment extends Fragment implements View.OnClickListener
 			TextView textView = (TextView) rootView.findViewById(R.id.likedorsavedTV);
 			textView.setText(getResources().getString(R.string.saved));
 			recordDownload();
-			loadImage(wallpaper.getFullUrl(), wallpaper.getId());
+			loadImage(wallpaper.getFullUrl(), wallpaper.getName());
 			new MediaScanTask(this).execute();
 			WallpaperRepository.getInstance().recordDownload(wallpaper.getFullUrl());
 			SharedPreferences appPreferences = getActivity().getSharedPreferences("WALLPAPER_V_PREFERENCES", android.content.Context.MODE_PRIVATE);
@@ -391,7 +391,7 @@ public class FullScreenFragment extends Fragment implements View.OnClickListener
 			for (int i = 0; i < imagesUrls.length(); i++) {
 				try {
 					url = (String) imagesUrls.get(i);
-					if (!url.equals(wallpaper.getSource())) {
+					if (!url.equals(wallpaper.getThumbUrl())) {
 						imagesurlsnew.put(url);
 					}
 				} catch (org.json.JSONException e) {
@@ -412,7 +412,7 @@ public class FullScreenFragment extends Fragment implements View.OnClickListener
 			for (int j = 0; j < imagesIds.length(); j++) {
 				try {
 					ID = (String) imagesIds.get(j);
-					if (!ID.equals(wallpaper.getCategory())) {
+					if (!ID.equals(wallpaper.getObjectId())) {
 						imagesidsnew.put(ID);
 					}
 				} catch (org.json.JSONException e) {
@@ -490,8 +490,8 @@ public class FullScreenFragment extends Fragment implements View.OnClickListener
 				imagesIds = null;
 			}
 		}
-		imagesUrls.put(wallpaper.getSource());
-		imagesIds.put(wallpaper.getCategory());
+		imagesUrls.put(wallpaper.getThumbUrl());
+		imagesIds.put(wallpaper.getObjectId());
 		SharedPreferences.Editor editor = favorites.edit();
 		editor.putString("likelisturl", imagesUrls.toString());
 		editor.putString("likelistids", imagesIds.toString());
@@ -533,14 +533,14 @@ public class FullScreenFragment extends Fragment implements View.OnClickListener
 			for (int i = 0; i < savedUrls.length(); i++) {
 
 				urlJson = (String) savedUrls.get(i);
-				if (wallpaper.getSource().equals(urlJson)) {
+				if (wallpaper.getThumbUrl().equals(urlJson)) {
 					contains = true;
 					break;
 				}
 
 			}
 			if (!contains) {
-				savedUrls.put(wallpaper.getSource());
+				savedUrls.put(wallpaper.getThumbUrl());
 				SharedPreferences.Editor editor = internalPreferences.edit();
 				editor.putString("downloadlist", savedUrls.toString());
 				editor.commit();
@@ -636,7 +636,7 @@ public class FullScreenFragment extends Fragment implements View.OnClickListener
 		com.c.a.a_2.d("0000000");
 		builder.a(imgUrl);
 		builder.b(imgUrl);
-		builder.c(wallpaper.getId());
+		builder.c(wallpaper.getName());
 		builder.a(this.getActivity());
 	}
 

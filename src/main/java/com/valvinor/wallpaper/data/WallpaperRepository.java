@@ -63,12 +63,12 @@ public class WallpaperRepository {
                     objList = query.find();
                     for (ParseObject parseObject : objList) {
                         wallpaper.setFullUrl(parseObject.getString("url"));
-                        wallpaper.setId(parseObject.getString("name"));
-                        wallpaper.setCategory(parseObject.getObjectId());
-                        wallpaper.setThumbUrl(parseObject.getString("owner"));
-                        wallpaper.setWidth(parseObject.getInt("numberOfLikes"));
-                        wallpaper.setHeight(parseObject.getInt("numberOfDownloads"));
-                        wallpaper.setSource(parseObject.getString("thumbUrl"));
+                        wallpaper.setName(parseObject.getString("name"));
+                        wallpaper.setObjectId(parseObject.getObjectId());
+                        wallpaper.setOwner(parseObject.getString("owner"));
+                        wallpaper.setNumberOfLikes(parseObject.getInt("numberOfLikes"));
+                        wallpaper.setNumberOfDownloads(parseObject.getInt("numberOfDownloads"));
+                        wallpaper.setThumbUrl(parseObject.getString("thumbUrl"));
                         // The pin runs in the background, so a second call made right away may
                         // still miss locally and query the server again.
                         parseObject.pinInBackground("wallpaperinfo", new ErrorLogCallback(this));
@@ -81,12 +81,12 @@ public class WallpaperRepository {
                 if (iterator.hasNext()) {
                     ParseObject parseObject = iterator.next();
                     wallpaper.setFullUrl(parseObject.getString("url"));
-                    wallpaper.setId(parseObject.getString("name"));
-                    wallpaper.setCategory(parseObject.getObjectId());
-                    wallpaper.setThumbUrl(parseObject.getString("owner"));
-                    wallpaper.setWidth(parseObject.getInt("numberOfLikes"));
-                    wallpaper.setHeight(parseObject.getInt("numberOfDownloads"));
-                    wallpaper.setSource(parseObject.getString("thumbUrl"));
+                    wallpaper.setName(parseObject.getString("name"));
+                    wallpaper.setObjectId(parseObject.getObjectId());
+                    wallpaper.setOwner(parseObject.getString("owner"));
+                    wallpaper.setNumberOfLikes(parseObject.getInt("numberOfLikes"));
+                    wallpaper.setNumberOfDownloads(parseObject.getInt("numberOfDownloads"));
+                    wallpaper.setThumbUrl(parseObject.getString("thumbUrl"));
                 }
             } catch (ParseException e) {
                 // A query failure is only printed, not sent to ErrorLogger, and the caller still
@@ -235,8 +235,8 @@ public class WallpaperRepository {
         category.setName(parseObject.getString("name"));
         category.setCategoryId(parseObject.getString("categoryId"));
         category.setImageCount(parseObject.getInt("fetchCount"));
-        category.setThumbnailUrl(parseObject.getString("url"));
-        category.setImageUrl(parseObject.getString("thumbUrl"));
+        category.setFullUrl(parseObject.getString("url"));
+        category.setThumbUrl(parseObject.getString("thumbUrl"));
         category.setFeatured(parseObject.getBoolean("isBannerAvailable"));
 
         ImageLoader.getInstance().loadImage(context, null, parseObject.getString("thumbUrl"));
@@ -253,8 +253,8 @@ public class WallpaperRepository {
         category.setName(parseObject.getString("name"));
         category.setCategoryId(parseObject.getString("categoryId"));
         category.setImageCount(parseObject.getInt("fetchCount"));
-        category.setThumbnailUrl(parseObject.getString("url"));
-        category.setImageUrl(parseObject.getString("thumbUrl"));
+        category.setFullUrl(parseObject.getString("url"));
+        category.setThumbUrl(parseObject.getString("thumbUrl"));
         category.setFeatured(parseObject.getBoolean("isBannerAvailable"));
 
         return category;
@@ -278,7 +278,7 @@ public class WallpaperRepository {
                     break;
                 Category category = categoryMap.get(categoryId);
                 ImageBundle imageBundle = new ImageBundle();
-                imageBundle.setDescription(categoryId);
+                imageBundle.setCategoryId(categoryId);
                 imageBundle.setTitle(category.getName());
                 // Three slots to match setLimit(3). Fewer results leave trailing null entries.
                 // Change the limit and the array size together, or the fill loop goes out of
@@ -349,7 +349,7 @@ public class WallpaperRepository {
                     break;
                 Category category = categoryMap.get(categoryId);
                 ImageBundle imageBundle = new ImageBundle();
-                imageBundle.setDescription(categoryId);
+                imageBundle.setCategoryId(categoryId);
                 imageBundle.setTitle(category.getName());
                 String[] imageUrls = new String[3];
 
@@ -417,7 +417,7 @@ public class WallpaperRepository {
                     break;
                 Category category = categoryMap.get(categoryId);
                 ImageBundle imageBundle = new ImageBundle();
-                imageBundle.setDescription(categoryId);
+                imageBundle.setCategoryId(categoryId);
                 imageBundle.setTitle(category.getName());
                 String[] imageUrls = new String[3];
 
@@ -536,7 +536,7 @@ public class WallpaperRepository {
             }
             if (category.getFeatured()) {
                 count++;
-                categories.add(new FeaturedCategory(category.getThumbnailUrl(), category.getCategoryId()));
+                categories.add(new FeaturedCategory(category.getFullUrl(), category.getCategoryId()));
             }
         }
         return categories;
